@@ -1,0 +1,22 @@
+package app.call.ui;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.ralbedex.apps.fake.call.girl.GenerateVoice;
+
+/**
+ * When the scan completes, deletes the file's media store entry using the uri it returns.
+ */
+public class GenerateScanDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
+  public final GenerateVoice voice;
+
+  public GenerateScanDeleteListener(GenerateVoice voice) {
+    this.voice = voice;
+  }
+
+  @Override
+  public void onScanCompleted(String path, Uri uri) {
+    voice.getContentResolver().delete(uri, null, null);
+  }
+}

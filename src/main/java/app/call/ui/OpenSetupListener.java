@@ -1,0 +1,23 @@
+package app.call.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralbedex.apps.fake.call.girl.AddContact;
+import com.ralbedex.apps.fake.call.girl.SetupCall;
+
+/**
+ * Click handler that opens the SetupCall screen, with AddContact as the starting context.
+ */
+public class OpenSetupListener implements View.OnClickListener {
+  public final AddContact contact;
+
+  public OpenSetupListener(AddContact contact) {
+    this.contact = contact;
+  }
+
+  @Override
+  public void onClick(View view) {
+    contact.startActivity(new Intent(contact, SetupCall.class));
+  }
+}

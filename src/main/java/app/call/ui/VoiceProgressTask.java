@@ -1,0 +1,71 @@
+package app.call.ui;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
+import com.ralbedex.apps.fake.call.girl.AddVoice;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that copies the player position to the bar. It runs off the UI thread, so view
+ * changes are posted to it.
+ */
+public class VoiceProgressTask extends TimerTask {
+  public final AddVoice voice;
+  public final RoundedHorizontalProgressBar bar;
+  public final ImageView playIcon;
+  public final ImageView pauseIcon;
+
+  public VoiceProgressTask(
+      AddVoice voice,
+      RoundedHorizontalProgressBar progressBar,
+      ImageView playIcon,
+      ImageView pauseIcon) {
+    this.voice = voice;
+    this.bar = progressBar;
+    this.playIcon = playIcon;
+    this.pauseIcon = pauseIcon;
+  }
+
+  @Override
+  public void run() {
+    try {
+      voice.currentPosition = voice.mediaPlayer.getCurrentPosition();
+      voice.runOnUiThread(
+          new Runnable() {
+            @Override
+            public void run() {
+              bar.setProgress((int) voice.currentPosition);
+              voice.timerRunning = true;
+            }
+          });
+
+      // The completion listener is set again on every tick. On finish it shows the play icon,
+      // clears the resume position and stops the timer.
+      voice.mediaPlayer.setOnCompletionListener(
+          new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+              voice.runOnUiThread(
+                  new Runnable() {
+                    @Override
+                    public void run() {
+                      bar.setProgress((int) voice.duration);
+                      playIcon.setVisibility(View.VISIBLE);
+                      pauseIcon.setVisibility(View.GONE);
+                      voice.pausedPosition = 0;
+                    }
+                  });
+              mediaPlayer.reset();
+              voice.timer.cancel();
+              voice.timerRunning = false;
+            }
+          });
+    } catch (IllegalStateException ex) {
+      ex.printStackTrace();
+    }
+  }
+}

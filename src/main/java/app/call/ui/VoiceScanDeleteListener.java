@@ -1,0 +1,22 @@
+package app.call.ui;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.ralbedex.apps.fake.call.girl.AddVoice;
+
+/**
+ * When the scan completes, deletes the file's media store entry using the uri it returns.
+ */
+public class VoiceScanDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
+  public final AddVoice voice;
+
+  public VoiceScanDeleteListener(AddVoice voice) {
+    this.voice = voice;
+  }
+
+  @Override
+  public void onScanCompleted(String path, Uri uri) {
+    voice.getContentResolver().delete(uri, null, null);
+  }
+}

@@ -1,0 +1,34 @@
+package app.calls.ui;
+
+import android.view.View;
+
+import app.fakecall.history.CallLogSelectionCallback;
+
+/**
+ * Long-pressing any call-log row flips selection mode and tells the listener, which must be a
+ * CallLogSelectionCallback.
+ */
+public class CallLogToggleAllLongClickListener implements View.OnLongClickListener {
+
+    public final CallLogSelectAdapter adapter;
+
+    public CallLogToggleAllLongClickListener(CallLogSelectAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (adapter.allSelected) {
+            adapter.allSelected = false;
+            ((CallLogSelectionCallback) adapter.listener).onSelectionModeChanged(false);
+        } else {
+            adapter.allSelected = true;
+            ((CallLogSelectionCallback) adapter.listener).onSelectionModeChanged(true);
+
+        }
+        // Returning true consumes the press, so no click follows.
+        return true;
+    }
+
+
+}

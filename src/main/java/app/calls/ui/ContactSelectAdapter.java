@@ -1,0 +1,174 @@
+package app.calls.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbedex.apps.fake.call.girl.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.calls.model.CallHistoryItem;
+
+import java.util.List;
+
+/**
+ * Call-history rows with an optional tick. allSelected switches selection mode, while showTick and
+ * selected are kept on each item.
+ */
+public class ContactSelectAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+
+    public c.c.a.p.e_2 requestOptions;
+
+    public List<CallHistoryItem> items;
+
+    public int imageSize;
+
+    /**
+     * Row listeners cast this to ContactSelectionCallback, so it must be one, and must be set
+     * before the first click or long press.
+     */
+    public ContactSelectionListener listener;
+
+    public boolean allSelected = false;
+
+    public ContactSelectAdapter(Context context) {
+        this.context = context;
+        // getDimension returns pixels as a float and the cast truncates, e.g. 123.7 becomes 123.
+        // The result is also the image request size.
+        imageSize = (int) context.getResources().getDimension(R.dimen._80sdp);
+        requestOptions = (c.c.a.p.e_2) new c.c.a.p.e_2()
+                .f()
+                .e(c.c.a.l.u.k.a)
+                .j(b.i.c.a_2.c(context, R.drawable.ic__people))
+                .i(imageSize, imageSize);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_callhistory, parent, false);
+        return new ContactViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        ContactViewHolder h = ((ContactViewHolder) holder);
+        CallHistoryItem item = items.get(position);
+
+        // Both the icon and the visibility are set on every bind, because recycled holders keep
+        // whatever the previous row set.
+        if (items.get(position).selected) {
+
+            h.tickView.setImageDrawable(b.i.c.a_2.c(context, R.drawable.ic_tick_unchecked));
+
+        } else {
+
+            h.tickView.setImageDrawable(b.i.c.a_2.c(context, R.drawable.ic_tick_checked));
+
+        }
+
+        if (items.get(position).showTick) {
+
+            h.tickView.setVisibility(View.VISIBLE);
+        } else {
+
+            h.tickView.setVisibility(View.INVISIBLE);
+        }
+
+        c.c.a.b_2.d(context)
+                .j(Uri.parse(item.imageUri))
+                .a(requestOptions)
+                .w(h.photo);
+
+        h.nameView.setText(item.name);
+
+        h.numberView.setText(item.number);
+
+        h.dayView.setText(item.day);
+
+        h.timeView.setText(item.time);
+
+        // New listeners on every bind keep the captured position and holder matched to the row now
+        // shown.
+        h.container.setOnLongClickListener(new ToggleAllLongClickListener(this));
+
+        h.itemView.setOnClickListener(new ContactItemClickListener(this, position, h));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as empty until items is assigned.
+        return items != null ? items.size() : 0;
+    }
+
+    // Resets the selection flags without refreshing the list
+    public void clearSelection() {
+        // Unlike getItemCount, this assumes items is non-null.
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).selected = false;
+        }
+    }
+
+    /**
+     * Only makes every tick visible; the selected flags stay as they are.
+     */
+    public void selectAll() {
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).showTick = true;
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Hides every tick but leaves the selected flags untouched; clearSelection resets those.
+     */
+    public void deselectAll() {
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).showTick = false;
+
+        }
+        notifyDataSetChanged();
+    }
+
+    public static class ContactViewHolder extends RecyclerView.ViewHolder {
+
+        public CircleImageView photo;
+
+        public TextView nameView;
+
+        public TextView numberView;
+
+        public TextView dayView;
+
+        public TextView timeView;
+
+        public ImageView tickView;
+
+        public View container;
+
+        public ContactViewHolder(View itemView) {
+            super(itemView);
+            photo = (CircleImageView) itemView.findViewById(R.id.circleimage);
+            nameView = (TextView) itemView.findViewById(R.id.model_name);
+            numberView = (TextView) itemView.findViewById(R.id.model_number);
+            dayView = (TextView) itemView.findViewById(R.id.model_day);
+            timeView = (TextView) itemView.findViewById(R.id.model_time);
+            tickView = (ImageView) itemView.findViewById(R.id.img_tick);
+            container = itemView;
+        }
+    }
+
+    public interface ContactSelectionListener {
+
+    }
+}

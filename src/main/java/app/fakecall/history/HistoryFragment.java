@@ -1,0 +1,496 @@
+package app.fakecall.history;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calls.ui.CallLogSelectAdapter;
+import app.fakecall.databinding.FragmentHistoryBinding;
+import app.fakecall.model.CallData;
+import app.history.data.HistoryViewModel;
+
+import b.b.c.g_2;
+import b.i.c.b.h;
+import b.p.a0;
+import b.p.r;
+
+import com.ralbedex.apps.fake.call.girl.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Lists call history with a multi-select mode. Items can be selected one by one or all at once,
+ * then deleted after a confirmation dialog.
+ */
+public class HistoryFragment extends Fragment {
+
+    public FragmentHistoryBinding binding;
+
+    public HistoryViewModel viewModel;
+
+    public List<CallData> selectedItems;
+    public List<CallData> allItems;
+    /**
+     * A running count of selected items, adjusted on each toggle rather than recounted. The
+     * "Selected items ( n )" label shows it.
+     */
+    public int selectedCount = 0;
+    /**
+     * True while the select-all button reads "Unselect All". When true, the next click runs
+     * DeselectAllTask; when false, SelectAllTask.
+     */
+    public boolean allSelected = false;
+    public DrawerLayout drawerLayout;
+
+    public CallLogSelectAdapter adapter;
+
+    public g_2 privacyDialog;
+
+    public static final int DEFAULT_COUNT = 0;
+
+    /**
+     * Fragments need a public no-arg constructor so the framework can recreate them. drawerLayout
+     * stays null when this one is used.
+     */
+    public HistoryFragment(){
+    }
+
+    /**
+     * The only place drawerLayout is set. The menu button opens it from the start edge.
+     */
+    public HistoryFragment(DrawerLayout drawerLayout) {
+        this.drawerLayout=drawerLayout;
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = inflater.inflate(R.layout.fragment_history, viewGroup, false);
+        // i always holds the ID being looked up, so the exception below can name the first missing
+        // view.
+        int i = R.id.deletebtn;
+        Button button = (Button) inflate.findViewById(R.id.deletebtn);
+        if (button != null) {
+            i = R.id.img_menu;
+            ImageView imgMenu = (ImageView) inflate.findViewById(R.id.img_menu);
+            if (imgMenu != null) {
+                i = R.id.img_privacy;
+                ImageView ImageView = (ImageView) inflate.findViewById(R.id.img_privacy);
+                if (ImageView != null) {
+                    i = R.id.layout_selected;
+                    LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layout_selected);
+                    if (linearLayout != null) {
+                        i = R.id.no_items;
+                        LinearLayout noItemLayout = (LinearLayout) inflate.findViewById(R.id.no_items);
+                        if (noItemLayout != null) {
+                            i = R.id.recycleview;
+                            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycleview);
+                            if (recyclerView != null) {
+                                i = R.id.select_all;
+                                TextView selectAllBtn = (TextView) inflate.findViewById(R.id.select_all);
+                                if (selectAllBtn != null) {
+                                    i = R.id.txt_selected;
+                                    TextView textView = (TextView) inflate.findViewById(R.id.txt_selected);
+                                    if (textView != null) {
+                                        // The root is cast directly, so fragment_history must have
+                                        // a LinearLayout as its root.
+                                        LinearLayout linearLayout2 = (LinearLayout) inflate;
+                                        this.binding = new FragmentHistoryBinding(linearLayout2, button, imgMenu, ImageView, linearLayout, noItemLayout, recyclerView, selectAllBtn, textView);
+                                        return linearLayout2;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent. The message carries that view's resource
+        // name.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void b0() {
+        // Returns the selection UI to its idle state, repeating the steps used when selection mode
+        // is left below.
+        binding.txtSelected.setText("Long press to selected items individually");
+        adapter.deselectAll();
+        binding.deletebtn.setVisibility(View.GONE);;
+        binding.selectAll.setText("Select All");
+        adapter.clearSelection();
+        selectedCount=0;
+        adapter.a.b();
+        // mark the lifecycle callback as handled
+        C = true;
+    }
+
+    @Override
+    public void c0(View view, Bundle savedInstanceState) {
+        binding.imgMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawerLayout.p(Gravity.START);
+
+
+            }
+        });
+
+        binding.imgPrivacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText(f(), "Privacy Policy", Toast.LENGTH_SHORT).show();
+            }
+        });
+        // Both lists start empty, so the buttons below work before the first history update
+        // arrives.
+        allItems = new ArrayList<>();
+        selectedItems = new ArrayList<>();
+        adapter = new CallLogSelectAdapter(f());
+        adapter.listener = new CallLogSelectAdapter.CallSelectionListener() {
+            @Override
+            public void onSelectionModeChanged(boolean z) {
+                // Entering selection mode shows the delete button with a count of 0. Leaving it
+                // clears every selection and the tally.
+                if (z) {
+                    binding.txtSelected.setText("Selected items ( " + 0 + " )");
+                    binding.deletebtn.setVisibility(View.VISIBLE);
+                    adapter.selectAll();
+                } else {
+                    binding.txtSelected.setText("Long press to selected items individually");
+                    adapter.deselectAll();
+                    binding.deletebtn.setVisibility(View.GONE);;
+                    binding.selectAll.setText("Select All");
+                    adapter.clearSelection();
+                    selectedCount=0;
+                    adapter.a.b();
+                }
+            }
+
+            @Override
+            public void onItemSelectionChanged(List<CallData> list, boolean z, int i,boolean check) {
+                // Acts only while z is true. selectedCount moves by one per toggle and never goes
+                // below 0. When it equals list.size(), e.g. 4 of 4, the button flips to "Unselect
+                // All".
+                if (z) {
+                    selectedItems = list;
+                    if(check){
+                        if(selectedCount<=list.size()){
+                            selectedCount++;
+                        }
+                    }
+                    if(!check){
+                        if(selectedCount>0){
+                            selectedCount--;
+                        }
+                    }
+                    if(selectedCount==list.size()){
+                        binding.selectAll.setText("Unselect All");
+                        allSelected=true;
+                    }else{
+                        binding.selectAll.setText("Select All");
+                        allSelected=false;
+                    }
+                    binding.txtSelected.setText("Selected items ( " + selectedCount + " )");
+                    // The delete button is shown here once anything is selected.
+                    if(selectedCount>0){
+                        binding.deletebtn.setVisibility(View.VISIBLE);
+                    }
+
+                }
+            }
+        };
+        viewModel = new a0(f()).a(HistoryViewModel.class);
+        // Each new list replaces both adapter.items and allItems with the same list, so the
+        // select-all tasks scan exactly what is displayed. An empty list hides the list, delete
+        // and select-all controls and shows the no-items layout.
+        viewModel.history.d(f(), new r() {
+            @Override
+            public void a(Object o) {
+                List<CallData> list = (List<CallData>) o;
+                adapter.items = list;
+                adapter.a.b();
+                if (list.size() > 0) {
+                    binding.recycleview.setVisibility(View.VISIBLE);
+                    binding.noItems.setVisibility(View.GONE);
+
+                    binding.selectAll.setVisibility(View.VISIBLE);
+                    binding.layoutSelected.setVisibility(View.VISIBLE);
+                } else {
+                    binding.recycleview.setVisibility(View.GONE);
+                    binding.noItems.setVisibility(View.VISIBLE);
+                    binding.deletebtn.setVisibility(View.GONE);;
+                    binding.selectAll.setVisibility(View.GONE);
+                    binding.layoutSelected.setVisibility(View.GONE);
+                }
+                allItems = list;
+            }
+        });
+
+
+        binding.imgPrivacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Each click builds a new dialog with a fresh StringBuilder, so policy text never
+                // piles up across openings.
+                StringBuilder stringBuilder = new StringBuilder();
+                g_2.a_2 aVar = new g_2.a_2(f());
+                LayoutInflater inflater = p();
+                View inflate = inflater.inflate(R.layout.privacypolicy_design, null);
+                aVar.b(inflate);
+                TextView textView1 = inflate.findViewById(R.id.privacyData);
+                // The asset is read off the main thread and the loader posts the text back, so it
+                // may appear after the dialog is already showing.
+                new Thread(new PrivacyPolicyLoader(HistoryFragment.this,stringBuilder,textView1)).start();
+                try {
+                    // If building fails, the exception is only logged and privacyDialog keeps its
+                    // previous value, which is null on the first click.
+                    privacyDialog = aVar.a();
+                    if (privacyDialog.getWindow() != null) {
+                        // A ColorDrawable of 0 is fully transparent, so only the inflated layout's
+                        // own background shows.
+                        privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                TextView privacyDialogButton = inflate.findViewById(R.id.privacyButton);
+                privacyDialogButton.setTypeface(h.b(f(), R.font.roboto_regular));
+                // Toggles the dialog: one already showing is dismissed, otherwise it is shown.
+                if (privacyDialog != null && privacyDialog.isShowing()) {
+                    privacyDialog.dismiss();
+                } else if (privacyDialog != null) {
+                    privacyDialog.show();
+                }
+                privacyDialogButton.setOnClickListener(new PrivacyDialogDismissListener(HistoryFragment.this));
+            }
+
+
+        });
+
+
+        binding.deletebtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The guard uses the running tally, not the selected flags. With a tally of 0,
+                // only a toast appears.
+                if (selectedCount > 0) {
+                    DialogInterface.OnClickListener confirm = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
+                            // One listener serves both buttons, so it branches on which.
+                            switch (which) {
+                                case -2:
+                                    dialog.dismiss();
+                                    return;
+                                case -1:
+                                    // Only items whose selected flag is set are deleted, each
+                                    // through its own DeleteTask. The DAO is passed in a
+                                    // WeakReference.
+                                    for (int i = 0; i < selectedItems.size(); i++) {
+                                        if(selectedItems.get(i).selected){
+                                            WeakReference reference = new WeakReference<>(viewModel.dao);
+                                            new HistoryViewModel.DeleteTask(reference).execute(new CallData[]{selectedItems.get(i)});
+                                        }
+                                    }
+                                    // The labels reset at once, without waiting for the delete
+                                    // tasks to finish.
+                                    binding.txtSelected.setText("Selected items ( " + 0 + " )");
+                                    binding.selectAll.setText("Select All");
+                                    allSelected=false;
+                                default:
+                            }
+                        }
+                    };
+                    g_2.a_2 alert = new g_2.a_2(f());
+                    AlertController.b_2 alertController = alert.a;
+                    alertController.g = "Are you sure you want to delete ?";
+
+                    alertController.e = "Delete Items";
+                    alertController.c = android.R.drawable.ic_dialog_alert;
+                    alertController.h = "Yes";
+                    alertController.i = confirm;
+                    alertController.j = "No";
+                    alertController.k = confirm;
+                    alert.c();
+                } else {
+                    Toast.makeText(f(), "Select atleast one Item", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        binding.selectAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!allSelected) {
+                    allSelected = true;
+                    binding.selectAll.setText("Unselect All");
+                    // get() waits for doInBackground's result, so selectedItems and selectedCount
+                    // are set before this click returns; onPostExecute runs later on the main
+                    // thread. On an exception, both keep their old values while allSelected and
+                    // the label have already flipped.
+                    SelectAllTask task1 = new SelectAllTask(new WeakReference<>(HistoryFragment.this));
+                    task1.execute(allItems);
+                    try {
+                        selectedItems = task1.get();
+                        selectedCount = selectedItems.size();
+                    } catch (ExecutionException e) {
+                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    allSelected = false;
+                    binding.selectAll.setText("Select All");
+                    // Waits the same way as above. selectedCount goes to 0 even if the task
+                    // returns flagged items.
+                    DeselectAllTask task = new DeselectAllTask(new WeakReference<>(HistoryFragment.this));
+                    task.execute(allItems);
+                    try {
+                        selectedItems = task.get();
+                        selectedCount = 0;
+                    } catch (ExecutionException e2) {
+                        e2.printStackTrace();
+                    } catch (InterruptedException e3) {
+                        e3.printStackTrace();
+                    }
+                }
+            }
+        });
+        binding.recycleview.setLayoutManager(new LinearLayoutManager(f()));
+        binding.recycleview.setAdapter(adapter);
+    }
+
+
+    /**
+     * Marks every adapter item selected and returns the selected items of the list it is given.
+     * With 5 items shown, it returns 5 and the label reads "Selected items ( 5 )".
+     */
+    public static class SelectAllTask extends AsyncTask<List<CallData>, Integer, List<CallData>> {
+        /**
+         * Held weakly so the task itself does not keep the fragment alive.
+         */
+        public final WeakReference<HistoryFragment> fragmentRef;
+        public ProgressDialog progressDialog;
+
+        public SelectAllTask(WeakReference<HistoryFragment> homeFragmentWeakReference) {
+            fragmentRef = homeFragmentWeakReference;
+        }
+
+        @Override
+        public void onPreExecute() {
+            HistoryFragment historyFragment = fragmentRef.get();
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(historyFragment.f());
+            progressDialog.setTitle("Please Wait");
+            // Not cancelable, so only onPostExecute dismisses it.
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        public List<CallData> doInBackground(List<CallData>... arr) {
+            List<CallData> arrayList = new ArrayList<>();
+            /*Selecting Data in adapter(UI)*/
+            HistoryFragment historyFragment = fragmentRef.get();
+            historyFragment.adapter.selectAll();
+            for (int i = 0; i < historyFragment.adapter.items.size(); i++) {
+                historyFragment.adapter.items.get(i).selected = true;
+            }
+            historyFragment.adapter.a.b();
+            /*Collecting the items that are now selected.*/
+            for (int i = 0; i < arr[0].size(); i++) {
+                if(arr[0].get(i).selected){
+                    arrayList.add(arr[0].get(i));
+                }
+            }
+            return arrayList;
+        }
+
+        @Override
+        public void onPostExecute(List<CallData> selectedItems) {
+            HistoryFragment historyFragment = fragmentRef.get();
+            // An empty result leaves the delete button and label untouched, but the progress
+            // dialog is still dismissed.
+            if(selectedItems.size()>0){
+                historyFragment.binding.deletebtn.setVisibility(View.VISIBLE);
+                historyFragment.binding.txtSelected.setText("Selected items ( " + selectedItems.size() + " )");
+            }
+            progressDialog.dismiss();
+        }
+
+
+    }
+
+    /**
+     * Clears every selection in the adapter, then returns the items from the given list that are
+     * still flagged.
+     */
+    public static class DeselectAllTask extends AsyncTask<List<CallData>, Integer, List<CallData>> {
+        public WeakReference<HistoryFragment> fragmentRef;
+        public ProgressDialog progressDialog;
+
+        public DeselectAllTask(WeakReference<HistoryFragment> homeFragmentWeakReference) {
+            fragmentRef = homeFragmentWeakReference;
+        }
+
+        @Override
+        public void onPreExecute() {
+            HistoryFragment historyFragment = fragmentRef.get();
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(historyFragment.f());
+            progressDialog.setTitle("Please Wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        public List<CallData> doInBackground(List<CallData>... arr) {
+            /*Deselecting Data in adapter(UI)*/
+            HistoryFragment historyFragment = fragmentRef.get();
+            List<CallData> arrayList = new ArrayList<>();
+            historyFragment.adapter.deselectAll();
+            historyFragment.adapter.clearSelection();
+            historyFragment.adapter.a.b();;
+            /*Now checking whether adapter data is selected or not.*/
+            for (int i = 0; i < arr[0].size(); i++) {
+                if(arr[0].get(i).selected){
+                    arrayList.add(arr[0].get(i));
+                }
+            }
+            return arrayList;
+        }
+
+        @Override
+        public void onPostExecute(List<CallData> selectedItems) {
+            HistoryFragment historyFragment = fragmentRef.get();
+            // Resets the UI and the tally to zero whatever doInBackground returned.
+            historyFragment.binding.deletebtn.setVisibility(View.GONE);;
+            historyFragment.binding.txtSelected.setText("Selected items ( " + 0 + " )");
+            historyFragment.selectedCount = 0;
+            progressDialog.dismiss();
+        }
+
+
+    }
+
+}

@@ -1,0 +1,621 @@
+package app.fakecall.history;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.history.data.HistoryViewModel;
+import app.fakecall.databinding.SchedulesLayout;
+import app.fakecall.model.CallData;
+import app.fakecall.model.CallHistoryItem;
+import app.calls.ui.ContactSelectAdapter;
+
+import b.b.c.g_2;
+import b.p.a0;
+import b.p.r;
+
+import com.ralbedex.apps.fake.call.girl.Helper.Scheduler;
+import com.ralbedex.apps.fake.call.girl.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Lists scheduled calls with multi-select and delete. Deleting an item also cancels its alarm.
+ * Selection state lives in two places: selectedCount and each item's selected flag.
+ */
+public class SchedulesFragment extends Fragment {
+
+    public ContactSelectAdapter adapter;
+    public HistoryViewModel viewModel;
+    /**
+     * Running count of check and uncheck events, not a recount of the list. Select-all,
+     * deselect-all and leaving selection mode overwrite it.
+     */
+    public int selectedCount=0;
+
+    public SchedulesLayout binding;
+
+    /**
+     * Mirrors the selectAll label: true shows "Unselect All", so the next tap deselects.
+     */
+    public boolean allSelected =false;
+    public AlarmManager alarmManager;
+
+    public PendingIntent alarmIntent;
+    public static final int DEFAULT_INDEX = 0;
+
+    public DrawerLayout drawerLayout;
+    public g_2 privacyDialog;
+
+    public List<CallHistoryItem>selectedItems;
+
+    public List<CallHistoryItem>allItems;
+
+
+    public SchedulesFragment(DrawerLayout drawerLayout) {
+        this.drawerLayout = drawerLayout;
+    }
+
+    /**
+     * drawerLayout stays null here, so the menu button has no drawer to call.
+     */
+    public SchedulesFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        View root=inflater.inflate(R.layout.fragment_schedules, container, false);
+
+        // Binds the views; a missing one is reported by its resource name.
+        int missingId = R.id.deletebtn;
+        // missingId is advanced before each lookup, so the exception names the first view not
+        // found.
+        Button deletebtn = root.findViewById(R.id.deletebtn);
+        if (deletebtn != null) {
+            missingId = R.id.img_menu;
+            ImageView imgMenu = root.findViewById(R.id.img_menu);
+            if (imgMenu != null) {
+                missingId = R.id.img_privacy;
+                ImageView imgPrivacy = root.findViewById(R.id.img_privacy);
+                if (imgPrivacy != null) {
+                    missingId = R.id.layout_selected;
+                    LinearLayout layoutSelected = root.findViewById(R.id.layout_selected);
+                    if (layoutSelected != null) {
+                        missingId = R.id.no_items;
+                        LinearLayout noItems = root.findViewById(R.id.no_items);
+                        if (noItems != null) {
+                            missingId = R.id.recycleview;
+                            RecyclerView recycleview = root.findViewById(R.id.recycleview);
+                            if (recycleview != null) {
+                                missingId = R.id.select_all;
+                                TextView selectAll = root.findViewById(R.id.select_all);
+                                if (selectAll != null) {
+                                    missingId = R.id.txt_selected;
+                                    TextView txtSelected = root.findViewById(R.id.txt_selected);
+                                    if (txtSelected != null) {
+                                        // The root must be a LinearLayout for this cast; any other
+                                        // root type throws ClassCastException.
+                                        binding = new SchedulesLayout((LinearLayout) root, deletebtn, imgMenu, imgPrivacy, layoutSelected, noItems, recycleview, selectAll, txtSelected);
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        binding.imgMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drawerLayout.p(Gravity.START);
+
+            }
+        });
+        binding.imgPrivacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Toast.makeText(f(), "Privacy Policy", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+        // Until the first schedules update this stays empty, so select-all then yields an empty
+        // list and a count of 0.
+        allItems =new ArrayList<>();
+        //Building the list to be displayed :
+        List<CallData> callListItems = new ArrayList<>();
+
+        selectedItems=new ArrayList<>();
+
+
+
+         adapter = new ContactSelectAdapter(f());
+
+         adapter.selectionListener = new ContactSelectAdapter.ContactSelectionListener() {
+             @Override
+             public void onSelectionModeChanged(boolean isSelectionMode) {
+
+                 // Entering selection mode resets the label to 0 and calls adapter.selectAll();
+                 // selectedCount is not changed here.
+                 if(isSelectionMode){
+
+                     binding.txtSelected.setText("Selected items ( 0 )");
+                     binding.deletebtn.setVisibility(View.VISIBLE);
+                     adapter.selectAll();
+
+
+
+                 }
+
+                 else {
+                     // Leaving selection mode resets the label, the adapter, the delete button,
+                     // the selectAll text and the count together.
+                     binding.txtSelected.setText("Long press to selected items individually");
+                     adapter.deselectAll();
+                     binding.deletebtn.setVisibility(View.GONE);
+                     binding.selectAll.setText("Select All");
+
+
+
+                     adapter.clearSelection();
+                     selectedCount = 0;
+                     adapter.notifyDataSetChanged();
+
+                 }
+             }
+
+             @Override
+             public void onItemSelectionChanged(List<CallHistoryItem> selectedCallItems, boolean isSelectionMode,int position,boolean checked) {
+                 if(isSelectionMode){
+                     // Keeps the adapter's list reference. The delete loop later checks each
+                     // entry's selected flag rather than relying on this list's size.
+                     selectedItems =selectedCallItems;
+
+                     // With 3 items, checking two gives a count of 2 and "Select All". Checking
+                     // the third makes 3 equal the size, so the label flips to "Unselect All" and
+                     // allSelected becomes true.
+                     if(checked&&selectedCount<=selectedCallItems.size()){
+                         selectedCount++;
+                     }
+                     // Floored at 0: an uncheck that arrives at 0 leaves the count unchanged.
+                     if(!checked&selectedCount>0){
+                         selectedCount--;
+
+                     }
+                     if(selectedCount==selectedCallItems.size()){
+                         binding.selectAll.setText("Unselect All");
+                         allSelected=true;
+
+                     }
+                     else {
+                         binding.selectAll.setText("Select All");
+                         allSelected=false;
+
+                     }
+
+
+
+                         binding.txtSelected.setText("Selected items ( " + selectedCount + " )");
+
+                     // Only shows the button. Hiding it again is left to the mode-change and
+                     // deselect paths.
+                     if(selectedCount>0){
+                         binding.deletebtn.setVisibility(View.VISIBLE);
+                     }
+
+
+                     // update UI with the selected item count
+                 }
+             }
+         };
+
+
+        viewModel = new a0(f()).a(HistoryViewModel.class);
+        viewModel.schedules.d(f(), new r() {
+            @Override
+            public void a(Object o) {
+
+
+
+                // Unchecked cast: the observed value must be a List of CallHistoryItem.
+                List<CallHistoryItem> callData = (List<CallHistoryItem>)o;
+
+
+                adapter.items = callData;
+                adapter.notifyDataSetChanged();
+
+
+                // An empty list hides the list and every selection control, and turns the
+                // empty-state view into a shortcut to SetupCall.
+                if(callData.size()>0){
+                    binding.recycleview.setVisibility(View.VISIBLE);
+                    binding.noItems.setVisibility(View.GONE);
+                    binding.selectAll.setVisibility(View.VISIBLE);
+                    binding.layoutSelected.setVisibility(View.VISIBLE);
+
+                }
+                else{
+                    binding.recycleview.setVisibility(View.GONE);
+                    binding.noItems.setVisibility(View.VISIBLE);
+                    binding.noItems.setOnClickListener(new SetupCallClickListener(SchedulesFragment.this));
+                    binding.deletebtn.setVisibility(View.GONE);
+                    binding.selectAll.setVisibility(View.GONE);
+                    binding.layoutSelected.setVisibility(View.GONE);
+                }
+
+
+                // Same object as adapter.items, so flags set through the adapter are seen when the
+                // select tasks scan allItems.
+                allItems =callData;
+
+
+
+            }
+        });
+
+
+
+
+        binding.imgPrivacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                g_2.a_2 builder=new g_2.a_2(f());
+                //Setting the view of the builder to our custom view that we already inflated
+
+                View dialogView= p().inflate(R.layout.privacypolicy_design,null);
+                TextView privacyText=dialogView.findViewById(R.id.privacyData);
+
+                StringBuilder sb=new StringBuilder();
+
+                // The loader gets sb and privacyText and runs alongside the dialog setup; the
+                // dialog is shown without waiting for it.
+                Thread t=new Thread(new SchedulesPrivacyLoader(SchedulesFragment.this, sb, privacyText));
+
+                t.start();
+
+
+                builder.b(dialogView);
+
+
+                //for transparent dialog
+
+                try {
+                    // If builder.a() throws, privacyDialog keeps the dialog from an earlier click,
+                    // or null on the first click, and nothing is shown.
+                    privacyDialog=builder.a();
+                    if (privacyDialog.getWindow() != null) {
+                        privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    }
+
+                }catch (Exception e){e.printStackTrace();}
+                TextView txtPositiveButton=dialogView.findViewById(R.id.privacyButton);
+                txtPositiveButton.setTypeface(b.i.c.b.h.b(f(), R.font.roboto_regular));
+
+                // checks if the dialog is now showing,
+                if (privacyDialog!=null&&privacyDialog.isShowing()) {
+                    privacyDialog.dismiss();
+                } else if(privacyDialog!=null){
+                    //runs when the dialog isnt showing.
+                    privacyDialog.show();
+                }
+                txtPositiveButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        if (privacyDialog!=null&&privacyDialog.isShowing()) {
+                            privacyDialog.dismiss();
+                        }
+                    }
+                });
+
+
+
+            }
+        });
+
+        binding.deletebtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // cancel() matches an alarm only if the Intent equals the one used when scheduling
+                // and the request code equals the item id.
+                alarmManager = (AlarmManager) f().getSystemService(Context.ALARM_SERVICE);
+                //Pending intent for cancellation
+                Intent intent = new Intent(f(), Scheduler.class);
+
+                // Gated on the running count: at 0 only a toast appears and nothing is deleted.
+                if(selectedCount>0){
+                    DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which){
+                                case DialogInterface.BUTTON_POSITIVE:
+
+                                    //Yes button clicked
+
+                                    for(int i=0;i<selectedItems.size();i++){
+                                        // Each flagged item gets its own DeleteTask and has its
+                                        // alarm cancelled under request code id. Entries whose
+                                        // flag is false are skipped even though they are in the
+                                        // list.
+                                        if(selectedItems.get(i).selected){
+                                            new HistoryViewModel.DeleteTask(new WeakReference<>(viewModel.dao)).execute(new CallHistoryItem[]{selectedItems.get(i)});
+                                            alarmIntent = PendingIntent.getBroadcast(f(), selectedItems.get(i).id, intent, PendingIntent.FLAG_ONE_SHOT);
+                                            alarmManager.cancel(alarmIntent);
+
+                                        }
+                                    }
+
+                                    // The labels are reset after deletion. The observer then
+                                    // refreshes the list once the delete tasks land.
+                                    binding.txtSelected.setText("Selected items : 0");
+                                    binding.selectAll.setText("Select All");
+                                    allSelected =false;
+
+                                    break;
+
+                                case DialogInterface.BUTTON_NEGATIVE:
+                                    //No button clicked
+                                    dialog.dismiss();
+                                    break;
+                            }
+                        }
+                    };
+                    // Both buttons share dialogClickListener, which branches on which.
+                    g_2.a_2 builder = new g_2.a_2(f());
+                    AlertController.b_2 params = builder.a;
+                    params.g = "Are you sure you want to delete ?";
+                    params.e = "Delete Items";
+                    params.c = android.R.drawable.ic_dialog_alert;
+                    params.h = "Yes";
+                    params.i = dialogClickListener;
+                    params.j = "No";
+                    params.k = dialogClickListener;
+                    builder.c();
+
+                }
+                else {
+                    Toast.makeText(f(), "Select atleast one Item", Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        });
+
+        binding.selectAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The label and allSelected flip before the task runs, so they change even if the
+                // task throws.
+                if(!allSelected){
+                    allSelected=true;
+                    binding.selectAll.setText("Unselect All");
+                    try {
+
+                        SelectAllTask selectAllTask=new SelectAllTask(new WeakReference<>(SchedulesFragment.this));
+                        selectAllTask.execute(allItems);
+
+
+                        // get() waits for doInBackground, so selectedItems and selectedCount come
+                        // from its result; for example, 5 flagged items give a count of 5.
+                        selectedItems = (List<CallHistoryItem>) selectAllTask.get();
+                        selectedCount=selectedItems.size();
+
+                    } catch (ExecutionException e) {
+                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                else {
+                    allSelected=false;
+                    binding.selectAll.setText("Select All");
+
+
+                    try {
+                        DeselectAllTask deSelectAllTask=new DeselectAllTask(new WeakReference<>(SchedulesFragment.this));
+                        deSelectAllTask.execute(allItems);
+                        selectedItems= (List<CallHistoryItem>) deSelectAllTask.get();
+                        // The count is forced to 0 whatever the task returns.
+                        selectedCount=0;
+                    } catch (ExecutionException e) {
+                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+
+            }
+        });
+
+
+        binding.recycleview.setLayoutManager(new LinearLayoutManager(f()));
+        binding.recycleview.setAdapter(adapter);
+
+
+    }
+
+    @Override
+    public void b0() {
+        // Clears the selection label, the adapter selection, the delete button and the count, then
+        // hands on to super.b0().
+        binding.txtSelected.setText("Long press to selected items individually");
+
+            adapter.deselectAll();
+
+
+            binding.deletebtn.setVisibility(View.GONE);
+            binding.selectAll.setText("Select All");
+
+
+        adapter.clearSelection();
+            selectedCount = 0;
+            adapter.notifyDataSetChanged();
+
+        super.b0();
+    }
+
+    /**
+     * Flags every adapter item as selected and returns the entries of the passed list whose flag
+     * is set. A non-cancelable progress dialog spans the run.
+     */
+    public static class SelectAllTask extends AsyncTask<List<? extends CallHistoryItem>,List<? extends CallHistoryItem>,List<? extends CallHistoryItem>>{
+
+        public final WeakReference<SchedulesFragment>fragmentRef;
+        public ProgressDialog progressDialog;
+        public SelectAllTask(WeakReference<SchedulesFragment> a) {
+            fragmentRef=a;
+        }
+
+
+        @SafeVarargs
+        @Override
+        public final List<? extends CallHistoryItem> doInBackground(List<? extends CallHistoryItem>... params) {
+            SchedulesFragment fragment=fragmentRef.get();
+            List<CallHistoryItem>selectedItems=new ArrayList<>();
+            // Flags are set on adapter.items. params[0] sees them only while it is the same list
+            // object as allItems.
+            fragment.adapter.selectAll();
+             {
+                for (int i = 0; i < fragment.adapter.items.size(); i++) {
+                    fragment.adapter.items.get(i).selected=true;
+                }
+                fragment.adapter.notifyDataSetChanged();
+
+            }
+            // The result holds only flagged entries of params[0]; an empty allItems gives an empty
+            // result.
+            for(int i=0;i<params[0].size();i++){
+                if(params[0].get(i).selected){
+                    selectedItems.add(params[0].get(i));
+                }
+
+            }
+            return selectedItems;
+        }
+
+
+
+        @Override
+        public void onPreExecute() {
+            SchedulesFragment fragment=fragmentRef.get();
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(fragment.f());
+            progressDialog.setTitle("Please Wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(List<? extends CallHistoryItem> selectedItems) {
+            SchedulesFragment fragment=fragmentRef.get();
+            // With an empty result the delete button and label stay as they were; the dialog is
+            // dismissed either way.
+            if(selectedItems.size()>0){
+                fragment.binding.deletebtn.setVisibility(View.VISIBLE);
+                fragment.binding.txtSelected.setText("Selected items ( "+selectedItems.size()+" )");
+
+            }
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Counterpart to SelectAllTask. It returns entries still flagged after the adapter calls,
+     * while onPostExecute hides the delete button and sets the count to 0.
+     */
+    public static class DeselectAllTask extends AsyncTask<List<? extends CallHistoryItem>,List<? extends CallHistoryItem>,List<? extends CallHistoryItem>>{
+
+
+        public WeakReference<SchedulesFragment> fragmentRef;
+        public ProgressDialog progressDialog;
+        public DeselectAllTask(WeakReference<SchedulesFragment> a) {
+            fragmentRef=a;
+        }
+
+        @SafeVarargs
+        @Override
+        public final List<? extends CallHistoryItem> doInBackground(List<? extends CallHistoryItem>... params) {
+            SchedulesFragment fragment=fragmentRef.get();
+            List<CallHistoryItem>selectedItems=new ArrayList<>();
+            fragment.adapter.deselectAll();
+
+            fragment.adapter.clearSelection();
+            fragment.adapter.notifyDataSetChanged();
+
+            for(int i=0;i<params[0].size();i++){
+                if(params[0].get(i).selected){
+                   selectedItems.add(params[0].get(i));
+                }
+
+            }
+            return selectedItems;
+        }
+
+        @Override
+        public void onPreExecute() {
+            SchedulesFragment fragment=fragmentRef.get();
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(fragment.f());
+            progressDialog.setTitle("Please Wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(List<? extends CallHistoryItem> selectedItems) {
+            SchedulesFragment fragment=fragmentRef.get();
+
+            fragment.binding.deletebtn.setVisibility(View.GONE);
+            fragment.binding.txtSelected.setText("Long press to selected items individually");
+            fragment.binding.txtSelected.setText("Selected items ( "+0+" )");
+
+            // Set here as well as by the caller, so the count is 0 once the task finishes.
+            fragment.selectedCount=0;
+
+            progressDialog.dismiss();
+        }
+    }
+
+}

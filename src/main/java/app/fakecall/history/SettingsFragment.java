@@ -1,0 +1,291 @@
+package app.fakecall.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import app.fakecall.databinding.FragmentSettingsBinding;
+import c.e.b.a.a.s;
+import c.e.b.a.a.y.b.o0;
+import c.e.b.a.e.a.i5;
+import c.e.b.a.e.a.ik2;
+import c.e.b.a.e.a.jb;
+import c.e.b.a.e.a.jj2;
+import c.e.b.a.e.a.mk2;
+import c.e.b.a.e.a.q2;
+import c.e.b.a.e.a.uk2;
+import c.e.b.a.e.a.y4;
+import c.e.b.a.e.a.zj2;
+
+import com.ralbedex.apps.fake.call.girl.Helper.ForegroundShakeService;
+import com.ralbedex.apps.fake.call.girl.R;
+import com.suke.widget.SwitchButton;
+
+import java.util.Objects;
+
+/**
+ * Settings screen: requests a native ad, keeps the shake and vibration switches in the "settings"
+ * preferences file, and opens the privacy policy dialog.
+ */
+public class SettingsFragment extends Fragment {
+
+    public FragmentSettingsBinding binding;
+    public DrawerLayout drawerLayout;
+
+    public SharedPreferences prefs;
+
+    public c.e.b.a.a.u.j nativeAd;
+    public b.b.c.g_2 dialog;
+
+    public SettingsFragment(){  }
+
+    /**
+     * Only this constructor sets drawerLayout; the menu button's click handler needs it set.
+     */
+    public SettingsFragment(DrawerLayout drawerLayout){
+        this.drawerLayout = drawerLayout;
+    }
+
+    @Override
+    public void K(Bundle savedInstanceState) {
+        super.K(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
+        // i2 holds the ID currently being looked up, so the exception below names the first view
+        // that was not found.
+        int i2 = R.id.f2_adplaceholder;
+        FrameLayout p = (FrameLayout) view.findViewById(R.id.f2_adplaceholder);
+        if (p != null) {
+            i2 = R.id.img_menu;
+            ImageView imageView = (ImageView) view.findViewById(R.id.img_menu);
+            if (imageView != null) {
+                i2 = R.id.img_privacy;
+                ImageView imageView1 = (ImageView) view.findViewById(R.id.img_privacy);
+                if (imageView1 != null) {
+                    i2 = R.id.switch_button_shake;
+                    SwitchButton switchButton = (SwitchButton) view.findViewById(R.id.switch_button_shake);
+                    if (switchButton != null) {
+                        i2 = R.id.switch_button_vibration;
+                        SwitchButton switchButton1 = (SwitchButton) view.findViewById(R.id.switch_button_vibration);
+                        if (switchButton1 != null) {
+                            // The layout's root view must be a ScrollView, or this cast throws
+                            // ClassCastException.
+                            ScrollView scrollView = (ScrollView) view;
+                            binding = new FragmentSettingsBinding(scrollView, p, imageView, imageView1, switchButton, switchButton1);
+                            return scrollView;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+    }
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        // When f() is null, nothing below runs: no ad request, no listeners and no switch state.
+        if(f()!=null) {
+            Context context = f();
+            String testAdId = u().getString(R.string.native_advance_id);
+
+            o0.f(context, "context cannot be null");
+            zj2 clientFactory = mk2.j.b;
+            jb adapterCreator = new jb();
+            Objects.requireNonNull(clientFactory);
+            uk2 loaderBuilder = (uk2) new ik2(clientFactory, context, testAdId, adapterCreator).b(context, false);
+
+            c.e.b.a.a.d_2 adLoader = null;
+
+
+            /*=    FOR LOADING Native ad     =*/
+            NativeAdLoadListener adLoader1 = new NativeAdLoadListener(this);
+            // Each ad setup step catches its own RemoteException and logs it, so one failed step
+            // does not stop the steps after it.
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                loaderBuilder.M1(new i5(adLoader1));
+            } catch (RemoteException e) {
+                c.e.b.a.a.w.a_2.M1("Failed to add google native ad listener", e);
+            }
+
+            /*=    FOR Native ad options     =*/
+            s.a_2 videoOptionsBuilder = new s.a_2();
+            s videoOptions = new s(videoOptionsBuilder, null);
+            c.e.b.a.a.u.c_2.a_2 optionsBuilder = new c.e.b.a.a.u.c_2.a_2();
+            optionsBuilder.d = videoOptions;
+            c.e.b.a.a.u.c_2 nativeAdOptions = optionsBuilder.a();
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                loaderBuilder.Y2(new q2(nativeAdOptions));
+            } catch (RemoteException e) {
+                c.e.b.a.a.w.a_2.M1("Failed to specify native ad options", e);
+            }
+
+            /*=    FOR Setting OnAdFailure     =*/
+            AdFailureListener adFailureListener = new AdFailureListener(this);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                loaderBuilder.J1(new jj2(adFailureListener));
+            } catch (RemoteException e) {
+                c.e.b.a.a.w.a_2.M1("Failed to set AdListener.", e);
+            }
+
+            /*=    SETTING ADLOADER    =*/
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                adLoader = new c.e.b.a.a.d_2(context, loaderBuilder.P2());
+            } catch (RemoteException e) {
+                c.e.b.a.a.w.a_2.I1("Failed to build AdLoader.", e);
+            }
+
+            adLoader.a(new c.e.b.a.a.e_2.a_2().a());
+
+
+            /*=    FOR MENU BAR     =*/
+            binding.imgMenu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    drawerLayout.p(Gravity.START);
+                }
+            });
+
+            // Preferences file "settings", keys "shake" and "vibration"; both read as false when
+            // never written.
+            prefs = f().getSharedPreferences("settings", Context.MODE_PRIVATE);
+
+            boolean vibro = prefs.getBoolean("vibration", false);
+            boolean shake = prefs.getBoolean("shake", false);
+
+            // Switch states are restored before the listeners are attached, so restoring them
+            // neither starts nor stops the service and rewrites no preferences.
+            binding.switchButtonShake.setChecked(shake);
+            binding.switchButtonVibration.setChecked(vibro);
+
+            binding.switchButtonShake.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                    if (isChecked) {
+                        // On API 29 and higher only a toast is shown: the service is not started
+                        // and "shake" is not stored as true.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            Toast.makeText(f(), "This feature is not available for your device", Toast.LENGTH_LONG).show();
+                        } else {
+                            Intent shakeService = new Intent(f(), ForegroundShakeService.class);
+                            b.i.c.a_2.d(f(), shakeService);
+
+                            // "shake" is stored as true only after the start call has returned
+                            // without throwing.
+                            prefs.edit().putBoolean("shake", true).apply();
+                        }
+                    } else {
+                        // Returns before touching the service or the preferences when f() is null.
+                        if (f() == null)
+                            return;
+                        Intent shakeService = new Intent(f(), ForegroundShakeService.class);
+                        f().stopService(shakeService);
+
+                        prefs.edit().putBoolean("shake", false).apply();
+                    }
+                }
+            });
+
+            binding.switchButtonVibration.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+
+                    if (isChecked) {
+                        prefs.edit().putBoolean("vibration", true).apply();
+                    } else {
+                        prefs.edit().putBoolean("vibration", false).apply();
+                    }
+                }
+            });
+
+            binding.imgPrivacy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    b.b.c.g_2.a_2 privacyDialog = new b.b.c.g_2.a_2(f());
+                    View privacyView = p().inflate(R.layout.privacypolicy_design, null);
+                    privacyDialog.b(privacyView);
+                    TextView textView = (TextView) privacyView.findViewById(R.id.privacyData);
+                    // Filled on the loader's background thread and read only in its posted
+                    // main-thread callback.
+                    StringBuilder textBuilder = new StringBuilder();
+
+                    // Now we need to assign a SettingsPolicyTextLoader that will run a thread and asynchronously load the
+                    // Text we want
+                    new Thread(new SettingsPolicyTextLoader(SettingsFragment.this,textBuilder, textView)).start();
+                    // The dialog is built and shown while the text may still be loading; the
+                    // TextView is filled whenever the loader's post runs.
+                    try{
+                        dialog = privacyDialog.a();
+                        // A ColorDrawable with color 0 is fully transparent, so only the inflated
+                        // layout's own background shows.
+                        if(dialog.getWindow() != null)
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    } catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    TextView dismiss = (TextView) privacyView.findViewById(R.id.privacyButton);
+                    dismiss.setTypeface(b.i.c.b.h.b(f(),R.font.roboto_regular));
+                    // dialog holds the one just built unless building threw; in that case the
+                    // previous dialog, or null, is used here.
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    } else if (dialog != null) {
+                        dialog.show();
+                    }
+                    // The listener reads the dialog field at click time, so it closes whatever
+                    // that field holds then.
+                    dismiss.setOnClickListener(new DismissPolicyDialogListener(SettingsFragment.this));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void O() {
+        // The native ad is destroyed only when one has been stored in nativeAd.
+        if (nativeAd != null) {
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                ((y4) nativeAd).a.destroy();
+            } catch (RemoteException e) {
+                c.e.b.a.a.w.a_2.I1("", e);
+            }
+        }
+        C = true;
+    }
+}

@@ -1,0 +1,232 @@
+package com.ralbedex.apps.fake.call.girl.CallerScreens;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.ralbedex.apps.fake.call.girl.databinding.CallScreen1Binding;
+
+import com.ralbedex.apps.fake.call.girl.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.IOException;
+
+/**
+ * Shows an answered call: name and number from the intent extras, a call timer started at zero,
+ * and an optional looping voice clip. The extra value "n.a" marks a missing voice or image.
+ */
+public class CallScreen_Recieved_1 extends AppCompatActivity {
+    public CallScreen1Binding binding_1;
+    public MediaPlayer player;
+    public String voiceuri;
+    public boolean speakeroff = false;
+    public boolean muteoff = false;
+    public boolean keypadoff = false;
+    public int pausedPosition;
+    @Override
+    public void onBackPressed() {
+        // finishAffinity closes this activity and every activity below it with the same affinity,
+        // so back leaves the whole call flow rather than returning to an earlier screen.
+        finishAffinity();
+        ExitUtils.onExit();
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which
+        // is called further down.
+        requestWindowFeature(1);
+        // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the layout extend under the system bars.
+        getWindow().setFlags(512, 512);
+        // 4718592 = 0x80000 (FLAG_SHOW_WHEN_LOCKED) + 0x400000 (FLAG_DISMISS_KEYGUARD), so the
+        // call screen appears over the lock screen.
+        getWindow().addFlags(4718592);
+        // The layout is inflated without a parent. Its root must be a LinearLayout, or the cast
+        // below throws.
+        View view = getLayoutInflater().inflate(R.layout.activity_call_screen__recieved_1, null, false);
+        ImageView btnEndcall = (ImageView) view.findViewById(R.id.btn_endcall);
+        ImageView btnKeypad = (ImageView) view.findViewById(R.id.btn_keypad);
+        ImageView btnMute = (ImageView) view.findViewById(R.id.btn_mute);
+        ImageView btnSpeaker = (ImageView) view.findViewById(R.id.btn_speaker);
+        Chronometer chronometer = (Chronometer) view.findViewById(R.id.chronometer);
+        CircleImageView image = (CircleImageView) view.findViewById(R.id.image);
+        LinearLayout layoutKeypad = (LinearLayout) view.findViewById(R.id.layout_keypad);
+        LinearLayout layoutMenu = (LinearLayout) view.findViewById(R.id.layout_menu);
+        LinearLayout layoutMute = (LinearLayout) view.findViewById(R.id.layout_mute);
+        LinearLayout layoutSpeaker = (LinearLayout) view.findViewById(R.id.layout_speaker);
+        TextView txtName = (TextView) view.findViewById(R.id.txt_name);
+        TextView txtNumber = (TextView) view.findViewById(R.id.txt_number);
+        // The first view that is missing from the layout is reported
+        int missingId = 0;
+        if (btnEndcall == null) {
+            missingId = R.id.btn_endcall;
+        } else if (btnKeypad == null) {
+            missingId = R.id.btn_keypad;
+        } else if (btnMute == null) {
+            missingId = R.id.btn_mute;
+        } else if (btnSpeaker == null) {
+            missingId = R.id.btn_speaker;
+        } else if (chronometer == null) {
+            missingId = R.id.chronometer;
+        } else if (image == null) {
+            missingId = R.id.image;
+        } else if (layoutKeypad == null) {
+            missingId = R.id.layout_keypad;
+        } else if (layoutMenu == null) {
+            missingId = R.id.layout_menu;
+        } else if (layoutMute == null) {
+            missingId = R.id.layout_mute;
+        } else if (layoutSpeaker == null) {
+            missingId = R.id.layout_speaker;
+        } else if (txtName == null) {
+            missingId = R.id.txt_name;
+        } else if (txtNumber == null) {
+            missingId = R.id.txt_number;
+        }
+        // Failing here names the missing resource, instead of a bare NullPointerException on first
+        // use.
+        if (missingId != 0) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        }
+        LinearLayout root = (LinearLayout) view;
+        binding_1 = new CallScreen1Binding(root, btnEndcall, btnKeypad, btnMute, btnSpeaker, chronometer,
+                image, layoutKeypad, layoutMenu, layoutMute, layoutSpeaker, txtName, txtNumber);
+        setContentView(root);
+        String str3 = "n.a";
+        String string = getIntent().getStringExtra("name");
+        String str2 = getIntent().getStringExtra("phone");
+        String stringExtra = getIntent().getStringExtra("image");
+        voiceuri = getIntent().getStringExtra("voice");
+        binding_1.txtName.setText(string);
+        binding_1.txtNumber.setText(str2);
+        // Setting the base to now makes the timer start at 00:00.
+        binding_1.chronometer.setBase(SystemClock.elapsedRealtime());
+        binding_1.chronometer.start();
+        // getStringExtra returns null for an absent extra. Callers must therefore always send
+        // "voice" and "image", using "n.a" for none, or equals throws here.
+        if (!voiceuri.equals(str3)) {
+            playVoice(Uri.parse(voiceuri));
+        }
+        if (!stringExtra.equals(str3)) {
+            binding_1.image.setImageURI(Uri.parse(stringExtra));
+        }
+        binding_1.btnEndcall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Ending the call only closes the activities. Unlike back, it does not call
+                // ExitUtils.onExit.
+                CallScreen_Recieved_1.this.finishAffinity();
+            }
+        });
+        binding_1.layoutSpeaker.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Each speaker toggle releases and replaces the player, so the clip restarts from
+                // its beginning. If voiceuri is not "n.a", player was already created in onCreate.
+                if (!speakeroff) {
+                    speakeroff = true;
+                    binding_1.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.speaker1_cancel));
+                    if (!voiceuri.equals("n.a")) {
+                        player.release();
+                        Uri parse = Uri.parse(voiceuri);
+                        // Replay on the default stream instead of the call stream
+                        player = new MediaPlayer();
+                        if (parse != null) {
+                            try {
+                                player.setDataSource(CallScreen_Recieved_1.this, parse);
+                                player.prepare();
+                                player.start();
+                                player.setLooping(true);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    return;
+                }
+                // Turning the speaker off returns to the voice-call stream through playVoice,
+                // again from the start.
+                speakeroff = false;
+                binding_1.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.speaker1));
+                if (!voiceuri.equals("n.a")) {
+                    player.release();
+                    playVoice(Uri.parse(voiceuri));
+                }
+
+            }
+        });
+
+        binding_1.btnMute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!muteoff) {
+                    muteoff = true;
+                    binding_1.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.mute1_cancel));
+
+                    // player is null only when no voice was given. The position is read after
+                    // pausing so that unmuting resumes where the clip stopped.
+                    if (player != null) {
+                        player.pause();
+                        pausedPosition = player.getCurrentPosition();
+                    }
+                    return;
+                }
+                muteoff = false;
+                binding_1.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.mute1));
+
+                if (player != null) {
+                    player.seekTo(pausedPosition);
+                    player.start();
+                }
+            }
+        });
+        binding_1.layoutKeypad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The keypad toggle only swaps the icon; nothing else depends on keypadoff.
+                if (!keypadoff) {
+                    keypadoff = true;
+                    binding_1.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.keypad1_cancel));
+                } else {
+                    keypadoff = false;
+                    binding_1.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.keypad1));
+                }
+            }
+        });
+    }
+
+    public void playVoice(Uri uri) {
+        player = new MediaPlayer();
+        try {
+            // Stream 0 is AudioManager.STREAM_VOICE_CALL, so the clip plays through the earpiece
+            // like call audio.
+            player.setAudioStreamType(0);
+            player.setDataSource(this, uri);
+            player.prepare();
+            player.start();
+            player.setLooping(true);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null && player.isPlaying()) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,120 @@
+package com.ralbedex.apps.fake.call.girl.Helper;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import b.i.b.i;
+
+import com.ralbedex.apps.fake.call.girl.R;
+
+/**
+ * Started by Scheduler with the call's extras. It posts a foreground notification and opens the
+ * activity named by the "package" extra.
+ */
+public class MyService extends Service {
+
+    public String callId, callerName, callerPhone, callerImage, callVoice, callTime, callDate, packageName;
+    public Notification notification;
+    public NotificationManager notificationManager;
+    public i notificationBuilder;
+    public int alarmId;
+
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        Log.i("SERVICE", "Service");
+        callId = intent.getStringExtra("id");
+        // Defaults to 0 when absent. It becomes the PendingIntent request code, so different alarm
+        // ids yield separate PendingIntents.
+        alarmId = intent.getIntExtra("alarmid", 0);
+        callerName = intent.getStringExtra("name");
+        callerPhone = intent.getStringExtra("phone");
+        callerImage = intent.getStringExtra("image");
+        callVoice = intent.getStringExtra("voice");
+        callTime = intent.getStringExtra("time");
+        callDate = intent.getStringExtra("date");
+        packageName = intent.getStringExtra("package");
+
+
+        PendingIntent pendingIntent;
+        Intent intents = new Intent();
+        intents.putExtra("id", callId);
+        intents.putExtra("image", callerImage);
+        intents.putExtra("name", callerName);
+        intents.putExtra("phone", callerPhone);
+        intents.putExtra("voice", callVoice);
+        intents.putExtra("time", callTime);
+        intents.putExtra("date", callDate);
+        // The "package" extra is used as the class name of an activity inside this app's package.
+        intents.setClassName("com.ralbedex.apps.fake.call.girl", packageName);
+        intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        // From Q, tapping the notification opens the call activity, and FLAG_UPDATE_CURRENT
+        // replaces the extras of an earlier PendingIntent with the same alarmId. Below Q, the tap
+        // intent carries nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            pendingIntent = PendingIntent.getActivity(this, alarmId, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+        } else {
+            pendingIntent = PendingIntent.getActivity(this, alarmId, new Intent(), 0);
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            try {
+                notificationBuilder = new i(getApplicationContext(), "CHANNEL_ID");
+                notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_NONE);
+                notificationManager.createNotificationChannel(notificationChannel);
+
+                notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, false);
+                notificationBuilder.k.icon = R.drawable.ic_launcher_background;
+                notificationBuilder.b("Fake Call Prank");
+                notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
+                notificationBuilder.f = pendingIntent;
+                notificationBuilder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                notificationBuilder.a();
+                notification = notificationBuilder.a();
+
+                startForeground(1, notification);
+            } catch (Exception e) {
+                // If this fails, the service stays non-foreground, but the activity below is still
+                // started.
+                e.printStackTrace();
+            }
+        }
+
+        // Started directly on every version, whatever the notification does.
+        // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context.
+        Intent newIntent = new Intent();
+        newIntent.putExtra("id", callId);
+        newIntent.putExtra("image", callerImage);
+        newIntent.putExtra("name", callerName);
+        newIntent.putExtra("phone", callerPhone);
+        newIntent.putExtra("voice", callVoice);
+        newIntent.putExtra("time", callTime);
+        newIntent.putExtra("date", callDate);
+        newIntent.setClassName("com.ralbedex.apps.fake.call.girl", packageName);
+        newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(newIntent);
+
+        // With START_NOT_STICKY the system never redelivers a null intent, so the getStringExtra
+        // calls above always have an intent.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onCreate() {
+        super.onCreate();
+    }
+}
