@@ -15,7 +15,8 @@ import com.ralbedex.apps.fake.call.girl.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.calls.model.CallData;
+import app.call.ui.model.CallData;
+import app.fakecall.history.CallLogSelectionCallback;
 
 import java.util.List;
 
@@ -169,7 +170,7 @@ public class CallLogSelectAdapter extends RecyclerView.Adapter {
 
     }
 
-    public interface CallSelectionListener {
+    public interface CallSelectionListener extends CallLogSelectionCallback {
 
     }
 }

@@ -14,7 +14,8 @@ import com.ralbedex.apps.fake.call.girl.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.calls.model.CallHistoryItem;
+import app.call.ui.model.CallHistoryItem;
+import app.fakecall.history.ContactSelectionCallback;
 
 import java.util.List;
 
@@ -168,7 +169,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public interface ContactSelectionListener {
+    public interface ContactSelectionListener extends ContactSelectionCallback {
 
     }
 }

@@ -80,10 +80,10 @@ public final class HistoryDaoImpl implements HistoryDao {
         // SQLite has no boolean type, so flags are stored as 1 or 0; reads turn any nonzero value
         // back into true.
         final int _tmp;
-        _tmp = value.isSelected ? 1 : 0;
+        _tmp = value.selected ? 1 : 0;
         stmt.bindLong(7, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isEnabled ? 1 : 0;
+        _tmp_1 = value.showTick ? 1 : 0;
         stmt.bindLong(8, _tmp_1);
       }
     };
@@ -130,10 +130,10 @@ public final class HistoryDaoImpl implements HistoryDao {
           stmt.bindString(7, value.date);
         }
         final int _tmp;
-        _tmp = value.isSelected ? 1 : 0;
+        _tmp = value.selected ? 1 : 0;
         stmt.bindLong(8, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isEnabled ? 1 : 0;
+        _tmp_1 = value.showTick ? 1 : 0;
         stmt.bindLong(9, _tmp_1);
       }
     };
@@ -275,10 +275,10 @@ public final class HistoryDaoImpl implements HistoryDao {
             _item = new CallData(_tmpId,_tmpImageUri,_tmpName,_tmpPhoneNumber,_tmpTime,_tmpDate);
             final int _tmpIsSelected;
             _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected);
-            _item.isSelected = _tmpIsSelected != 0;
+            _item.selected = _tmpIsSelected != 0;
             final int _tmpIsEnabled;
             _tmpIsEnabled = _cursor.getInt(_cursorIndexOfIsEnabled);
-            _item.isEnabled = _tmpIsEnabled != 0;
+            _item.showTick = _tmpIsEnabled != 0;
             _result.add(_item);
           }
           return _result;
@@ -335,10 +335,10 @@ public final class HistoryDaoImpl implements HistoryDao {
             _item = new CallHistoryItem(_tmpId,_tmpRequestCode,_tmpImageUri,_tmpName,_tmpPhoneNumber,_tmpTime,_tmpDate);
             final int _tmpIsSelected;
             _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected);
-            _item.isSelected = _tmpIsSelected != 0;
+            _item.selected = _tmpIsSelected != 0;
             final int _tmpIsEnabled;
             _tmpIsEnabled = _cursor.getInt(_cursorIndexOfIsEnabled);
-            _item.isEnabled = _tmpIsEnabled != 0;
+            _item.showTick = _tmpIsEnabled != 0;
             _result.add(_item);
           }
           return _result;

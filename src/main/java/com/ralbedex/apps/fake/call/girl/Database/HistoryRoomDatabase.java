@@ -10,7 +10,7 @@ public abstract class HistoryRoomDatabase extends RoomDatabase {
     /**
      * Volatile, so an instance published by one thread is seen whole by the others.
      */
-    public static volatile HistoryRoomDatabase instance;
+    public static volatile HistoryRoomDatabase INSTANCE;
 
     //make HistoryDao access
     public abstract HistoryDao historyDao();
