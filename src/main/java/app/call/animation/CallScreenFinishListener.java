@@ -22,7 +22,7 @@ public class CallScreenFinishListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         screen.finish();
-        screen.vibrator.cancel();
+        screen.v.cancel();
     }
 
     @Override

@@ -30,11 +30,11 @@ public class CallScreenToReceivedListener implements Animation.AnimationListener
             screen.mediaPlayer.reset();
         }
         // vibrator is used with no null check, so the screen must have one set.
-        screen.vibrator.cancel();
+        screen.v.cancel();
         screen.startActivity(
                 new Intent(screen, CallScreen_Recieved_2.class)
                         .putExtra("image", screen.image)
-                        .putExtra("name", screen.callerName)
+                        .putExtra("name", screen.name)
                         .putExtra("phone", screen.phone)
                         .putExtra("voice", screen.voice)
         );

@@ -22,7 +22,7 @@ public class DefaultScreenFinishListener implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         screen.finish();
-        screen.binding.animatedView.clearAnimation();
+        screen.binding.layoutReply.clearAnimation();
     }
 
     @Override

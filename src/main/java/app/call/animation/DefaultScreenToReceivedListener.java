@@ -30,7 +30,7 @@ public class DefaultScreenToReceivedListener implements Animation.AnimationListe
                 new Intent(screen, DefaultScreen_Recieved.class)
                         .putExtra("flag", screen.flag)
         );
-        screen.binding.animatedView.clearAnimation();
+        screen.binding.layoutReply.clearAnimation();
     }
 
     @Override

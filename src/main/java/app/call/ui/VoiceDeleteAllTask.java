@@ -28,7 +28,7 @@ public class VoiceDeleteAllTask implements Runnable {
     voice.binding.emptyView.setVisibility(View.VISIBLE);
     // The list is cleared before the adapter is told, so the adapter sees zero items.
     voice.recordings.clear();
-    voice.adapter.a.b();
+    voice.adapter.notifyDataSetChanged();
     try {
       // ask the media scanner to rescan the recordings folder
       Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

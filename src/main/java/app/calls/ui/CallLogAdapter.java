@@ -8,13 +8,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ralbedex.apps.fake.call.girl.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.calls.model.CallData;
+import app.call.ui.model.CallData;
 
 import java.util.List;
 
@@ -26,7 +31,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
-    public c.c.a.p.e_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public List<CallData> items;
 
@@ -36,11 +41,11 @@ public class CallLogAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Pixels are truncated to int and used as the image request size.
         imageSize = (int) context.getResources().getDimension(R.dimen._80sdp);
-        requestOptions = (c.c.a.p.e_2) new c.c.a.p.e_2()
-                .f()
-                .e(c.c.a.l.u.k.a)
-                .j(b.i.c.a_2.c(context, R.drawable.ic__people))
-                .i(imageSize, imageSize);
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.ic__people))
+                .override(imageSize, imageSize);
     }
 
     @Override
@@ -55,16 +60,16 @@ public class CallLogAdapter extends RecyclerView.Adapter {
         // Reached only after getItemCount reported rows, so items is non-null here.
         CallData item = items.get(position);
 
-        c.c.a.b_2.d(context)
-                .j(Uri.parse(item.imageUri))
-                .a(requestOptions)
-                .w(h.photo);
+        Glide.with(context)
+                .load(Uri.parse(item.imageUri))
+                .apply(requestOptions)
+                .into(h.photo);
 
         h.nameView.setText(item.name);
 
-        h.numberView.setText(item.number);
+        h.numberView.setText(item.phoneNumber);
 
-        h.dayView.setText(item.day);
+        h.dayView.setText(item.date);
 
         h.timeView.setText(item.time);
     }

@@ -2,6 +2,8 @@ package app.calls.ui;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.fakecall.history.CallLogSelectionCallback;
 
 import com.ralbedex.apps.fake.call.girl.R;
@@ -34,11 +36,11 @@ public class CallLogItemClickListener implements View.OnClickListener {
             if (!adapter.items.get(position).selected) {
                 adapter.items.get(position).selected = true;
                 ((CallLogSelectionCallback) adapter.listener).onItemSelectionChanged(adapter.items, adapter.allSelected, position, true);
-                holder.tickView.setImageDrawable(b.i.c.a_2.c(adapter.context, R.drawable.ic_tick_unchecked));
+                holder.tickView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_tick_unchecked));
             } else {
                 adapter.items.get(position).selected = false;
                 ((CallLogSelectionCallback) adapter.listener).onItemSelectionChanged(adapter.items, adapter.allSelected, position, false);
-                holder.tickView.setImageDrawable(b.i.c.a_2.c(adapter.context, R.drawable.ic_tick_checked));
+                holder.tickView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_tick_checked));
 
 
             }

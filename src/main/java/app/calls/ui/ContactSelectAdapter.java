@@ -8,7 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ralbedex.apps.fake.call.girl.R;
 
@@ -27,7 +32,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
-    public c.c.a.p.e_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public List<CallHistoryItem> items;
 
@@ -46,11 +51,11 @@ public class ContactSelectAdapter extends RecyclerView.Adapter {
         // getDimension returns pixels as a float and the cast truncates, e.g. 123.7 becomes 123.
         // The result is also the image request size.
         imageSize = (int) context.getResources().getDimension(R.dimen._80sdp);
-        requestOptions = (c.c.a.p.e_2) new c.c.a.p.e_2()
-                .f()
-                .e(c.c.a.l.u.k.a)
-                .j(b.i.c.a_2.c(context, R.drawable.ic__people))
-                .i(imageSize, imageSize);
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.ic__people))
+                .override(imageSize, imageSize);
     }
 
     @Override
@@ -69,11 +74,11 @@ public class ContactSelectAdapter extends RecyclerView.Adapter {
         // whatever the previous row set.
         if (items.get(position).selected) {
 
-            h.tickView.setImageDrawable(b.i.c.a_2.c(context, R.drawable.ic_tick_unchecked));
+            h.tickView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_tick_unchecked));
 
         } else {
 
-            h.tickView.setImageDrawable(b.i.c.a_2.c(context, R.drawable.ic_tick_checked));
+            h.tickView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_tick_checked));
 
         }
 
@@ -85,16 +90,16 @@ public class ContactSelectAdapter extends RecyclerView.Adapter {
             h.tickView.setVisibility(View.INVISIBLE);
         }
 
-        c.c.a.b_2.d(context)
-                .j(Uri.parse(item.imageUri))
-                .a(requestOptions)
-                .w(h.photo);
+        Glide.with(context)
+                .load(Uri.parse(item.imageUri))
+                .apply(requestOptions)
+                .into(h.photo);
 
         h.nameView.setText(item.name);
 
-        h.numberView.setText(item.number);
+        h.numberView.setText(item.phoneNumber);
 
-        h.dayView.setText(item.day);
+        h.dayView.setText(item.date);
 
         h.timeView.setText(item.time);
 

@@ -25,7 +25,7 @@ public class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The action listener interface is empty; the concrete listener does the work.
+        // The concrete listener, a VoicePlayListener, does the work.
         ((VoicePlayListener) adapter.actionListener).togglePlayback(
                 position,
                 holder.progressBar,

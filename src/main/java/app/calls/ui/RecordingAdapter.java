@@ -98,9 +98,10 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.Reco
     }
 
     /**
-     * This is a marker type. Callers cast it to VoicePlayListener to reach playback.
+     * VoicePlayListener implements it. Callers cast it to VoicePlayListener to reach playback.
      */
     public interface RecordingActionListener {
+        void togglePlayback(int position, RoundedHorizontalProgressBar progressBar, ImageView playIcon, ImageView pauseIcon, boolean isPlaying);
     }
 
     // Rescans the path and removes the resulting entry from the media store

@@ -24,7 +24,7 @@ public class RecordingVoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // voice is converted to text, so SetupCall receives it as a String extra.
-        String voice = String.valueOf(adapter.recordings.get(position).voice);
+        String voice = String.valueOf(adapter.recordings.get(position).uri);
         String name = adapter.recordings.get(position).name;
         String contact = adapter.recordings.get(position).contact;
         String image = adapter.recordings.get(position).image;
@@ -32,13 +32,13 @@ public class RecordingVoiceClickListener implements View.OnClickListener {
         // The listener must be a GeneratePlayListener; its activity supplies the preferences, the
         // player and the context to start from.
         GeneratePlayListener playListener = (GeneratePlayListener) adapter.listener;
-        playListener.activity.preferences.edit().putBoolean("voice", true).apply();
+        playListener.voice.preferences.edit().putBoolean("voice", true).apply();
         // Stop any preview playback before leaving the screen
-        if (playListener.activity.mediaPlayer.isPlaying()) {
+        if (playListener.voice.mediaPlayer.isPlaying()) {
             // After release the player instance can't be used again.
-            playListener.activity.mediaPlayer.release();
+            playListener.voice.mediaPlayer.release();
         }
-        playListener.activity.startActivity(new Intent(playListener.activity, SetupCall.class)
+        playListener.voice.startActivity(new Intent(playListener.voice, SetupCall.class)
                 .putExtra("voice", voice)
                 .putExtra("name", name)
                 .putExtra("contact", contact)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 import com.ralbedex.apps.fake.call.girl.R;
 
-import app.calls.model.Recording;
+import app.call.ui.model.Recording;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter {
     }
 
     public interface RecordingActionListener {
-
+        void togglePlayback(int position, RoundedHorizontalProgressBar progressBar, ImageView playIcon, ImageView pauseIcon, boolean isPlaying);
     }
 
 }

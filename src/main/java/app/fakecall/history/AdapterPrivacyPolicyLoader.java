@@ -30,7 +30,7 @@ public class AdapterPrivacyPolicyLoader  implements Runnable{
         try {
             // Same steps as PrivacyPolicyLoader: readLine drops line endings, so lines join with
             // no separator.
-            InputStream inputStream = adapter.f().getAssets().open("fakecall_privacypolicy.txt");
+            InputStream inputStream = adapter.getActivity().getAssets().open("fakecall_privacypolicy.txt");
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(inputStream));
             String line;

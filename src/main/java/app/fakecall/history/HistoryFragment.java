@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,13 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calls.ui.CallLogSelectAdapter;
 import app.fakecall.databinding.FragmentHistoryBinding;
-import app.fakecall.model.CallData;
+import app.call.ui.model.CallData;
 import app.history.data.HistoryViewModel;
 
-import b.b.c.g_2;
-import b.i.c.b.h;
-import b.p.a0;
-import b.p.r;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import com.ralbedex.apps.fake.call.girl.R;
 
@@ -64,7 +63,7 @@ public class HistoryFragment extends Fragment {
 
     public CallLogSelectAdapter adapter;
 
-    public g_2 privacyDialog;
+    public AlertDialog privacyDialog;
 
     public static final int DEFAULT_COUNT = 0;
 
@@ -83,7 +82,7 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_history, viewGroup, false);
         // i always holds the ID being looked up, so the exception below can name the first missing
         // view.
@@ -130,7 +129,7 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void b0() {
+    public void onPause() {
         // Returns the selection UI to its idle state, repeating the steps used when selection mode
         // is left below.
         binding.txtSelected.setText("Long press to selected items individually");
@@ -139,17 +138,17 @@ public class HistoryFragment extends Fragment {
         binding.selectAll.setText("Select All");
         adapter.clearSelection();
         selectedCount=0;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         // mark the lifecycle callback as handled
-        C = true;
+        super.onPause();
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.p(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
 
 
             }
@@ -158,14 +157,14 @@ public class HistoryFragment extends Fragment {
         binding.imgPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(f(), "Privacy Policy", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Privacy Policy", Toast.LENGTH_SHORT).show();
             }
         });
         // Both lists start empty, so the buttons below work before the first history update
         // arrives.
         allItems = new ArrayList<>();
         selectedItems = new ArrayList<>();
-        adapter = new CallLogSelectAdapter(f());
+        adapter = new CallLogSelectAdapter(getActivity());
         adapter.listener = new CallLogSelectAdapter.CallSelectionListener() {
             @Override
             public void onSelectionModeChanged(boolean z) {
@@ -182,7 +181,7 @@ public class HistoryFragment extends Fragment {
                     binding.selectAll.setText("Select All");
                     adapter.clearSelection();
                     selectedCount=0;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -219,16 +218,16 @@ public class HistoryFragment extends Fragment {
                 }
             }
         };
-        viewModel = new a0(f()).a(HistoryViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(HistoryViewModel.class);
         // Each new list replaces both adapter.items and allItems with the same list, so the
         // select-all tasks scan exactly what is displayed. An empty list hides the list, delete
         // and select-all controls and shows the no-items layout.
-        viewModel.history.d(f(), new r() {
+        viewModel.history.observe(getActivity(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<CallData> list = (List<CallData>) o;
                 adapter.items = list;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 if (list.size() > 0) {
                     binding.recycleview.setVisibility(View.VISIBLE);
                     binding.noItems.setVisibility(View.GONE);
@@ -253,10 +252,10 @@ public class HistoryFragment extends Fragment {
                 // Each click builds a new dialog with a fresh StringBuilder, so policy text never
                 // piles up across openings.
                 StringBuilder stringBuilder = new StringBuilder();
-                g_2.a_2 aVar = new g_2.a_2(f());
-                LayoutInflater inflater = p();
+                AlertDialog.Builder aVar = new AlertDialog.Builder(getActivity());
+                LayoutInflater inflater = getLayoutInflater();
                 View inflate = inflater.inflate(R.layout.privacypolicy_design, null);
-                aVar.b(inflate);
+                aVar.setView(inflate);
                 TextView textView1 = inflate.findViewById(R.id.privacyData);
                 // The asset is read off the main thread and the loader posts the text back, so it
                 // may appear after the dialog is already showing.
@@ -264,7 +263,7 @@ public class HistoryFragment extends Fragment {
                 try {
                     // If building fails, the exception is only logged and privacyDialog keeps its
                     // previous value, which is null on the first click.
-                    privacyDialog = aVar.a();
+                    privacyDialog = aVar.create();
                     if (privacyDialog.getWindow() != null) {
                         // A ColorDrawable of 0 is fully transparent, so only the inflated layout's
                         // own background shows.
@@ -274,7 +273,7 @@ public class HistoryFragment extends Fragment {
                     e.printStackTrace();
                 }
                 TextView privacyDialogButton = inflate.findViewById(R.id.privacyButton);
-                privacyDialogButton.setTypeface(h.b(f(), R.font.roboto_regular));
+                privacyDialogButton.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.roboto_regular));
                 // Toggles the dialog: one already showing is dismissed, otherwise it is shown.
                 if (privacyDialog != null && privacyDialog.isShowing()) {
                     privacyDialog.dismiss();
@@ -305,12 +304,12 @@ public class HistoryFragment extends Fragment {
                                     return;
                                 case -1:
                                     // Only items whose selected flag is set are deleted, each
-                                    // through its own DeleteTask. The DAO is passed in a
+                                    // through its own DeleteHistoryTask. The DAO is passed in a
                                     // WeakReference.
                                     for (int i = 0; i < selectedItems.size(); i++) {
                                         if(selectedItems.get(i).selected){
                                             WeakReference reference = new WeakReference<>(viewModel.dao);
-                                            new HistoryViewModel.DeleteTask(reference).execute(new CallData[]{selectedItems.get(i)});
+                                            new HistoryViewModel.DeleteHistoryTask(reference).execute(new CallData[]{selectedItems.get(i)});
                                         }
                                     }
                                     // The labels reset at once, without waiting for the delete
@@ -322,19 +321,16 @@ public class HistoryFragment extends Fragment {
                             }
                         }
                     };
-                    g_2.a_2 alert = new g_2.a_2(f());
-                    AlertController.b_2 alertController = alert.a;
-                    alertController.g = "Are you sure you want to delete ?";
+                    AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+                    alert.setMessage("Are you sure you want to delete ?");
 
-                    alertController.e = "Delete Items";
-                    alertController.c = android.R.drawable.ic_dialog_alert;
-                    alertController.h = "Yes";
-                    alertController.i = confirm;
-                    alertController.j = "No";
-                    alertController.k = confirm;
-                    alert.c();
+                    alert.setTitle("Delete Items");
+                    alert.setIcon(android.R.drawable.ic_dialog_alert);
+                    alert.setPositiveButton("Yes", confirm);
+                    alert.setNegativeButton("No", confirm);
+                    alert.show();
                 } else {
-                    Toast.makeText(f(), "Select atleast one Item", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select atleast one Item", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -376,7 +372,7 @@ public class HistoryFragment extends Fragment {
                 }
             }
         });
-        binding.recycleview.setLayoutManager(new LinearLayoutManager(f()));
+        binding.recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recycleview.setAdapter(adapter);
     }
 
@@ -400,7 +396,7 @@ public class HistoryFragment extends Fragment {
         public void onPreExecute() {
             HistoryFragment historyFragment = fragmentRef.get();
             super.onPreExecute();
-            progressDialog = new ProgressDialog(historyFragment.f());
+            progressDialog = new ProgressDialog(historyFragment.getActivity());
             progressDialog.setTitle("Please Wait");
             // Not cancelable, so only onPostExecute dismisses it.
             progressDialog.setCancelable(false);
@@ -416,7 +412,7 @@ public class HistoryFragment extends Fragment {
             for (int i = 0; i < historyFragment.adapter.items.size(); i++) {
                 historyFragment.adapter.items.get(i).selected = true;
             }
-            historyFragment.adapter.a.b();
+            historyFragment.adapter.notifyDataSetChanged();
             /*Collecting the items that are now selected.*/
             for (int i = 0; i < arr[0].size(); i++) {
                 if(arr[0].get(i).selected){
@@ -457,7 +453,7 @@ public class HistoryFragment extends Fragment {
         public void onPreExecute() {
             HistoryFragment historyFragment = fragmentRef.get();
             super.onPreExecute();
-            progressDialog = new ProgressDialog(historyFragment.f());
+            progressDialog = new ProgressDialog(historyFragment.getActivity());
             progressDialog.setTitle("Please Wait");
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -470,7 +466,7 @@ public class HistoryFragment extends Fragment {
             List<CallData> arrayList = new ArrayList<>();
             historyFragment.adapter.deselectAll();
             historyFragment.adapter.clearSelection();
-            historyFragment.adapter.a.b();;
+            historyFragment.adapter.notifyDataSetChanged();;
             /*Now checking whether adapter data is selected or not.*/
             for (int i = 0; i < arr[0].size(); i++) {
                 if(arr[0].get(i).selected){

@@ -14,17 +14,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.history.data.HistoryViewModel;
 import app.fakecall.databinding.HomeLayout;
-import app.fakecall.model.CallData;
+import app.call.ui.model.CallData;
 import app.calls.ui.CallLogAdapter;
-
-import b.b.c.g_2;
-import b.n.b.r;
-import b.p.a0;
 
 import com.ralbedex.apps.fake.call.girl.AddTheme;
 import com.ralbedex.apps.fake.call.girl.AddVoice;
@@ -47,7 +49,7 @@ public class HomeFragment extends Fragment {
         public CallLogAdapter adapter;
 
 
-        public g_2 privacyDialog;
+        public AlertDialog privacyDialog;
 
         /**
          * 1 is the only value tested. With it, the n() callback picks SetupCall whenever
@@ -117,8 +119,8 @@ public class HomeFragment extends Fragment {
 
                                 // interstitialAd must exist before onViewCreated runs, because the
                                 // setup button dereferences it there.
-                                interstitialAd = new c.e.b.a.a.l(f());
-                                interstitialAd.d(z(R.string.interstital_id));
+                                interstitialAd = new c.e.b.a.a.l(getActivity());
+                                interstitialAd.d(getString(R.string.interstital_id));
                                 interstitialAd.b(new c.e.b.a.a.e_2.a_2().a());
                                 interstitialAd.c(new c.e.b.a.a.c_2() {
                                     @Override
@@ -141,7 +143,7 @@ public class HomeFragment extends Fragment {
                                         // instead.
                                         if(setupPending&callMode==1) {
 
-                                            HomeFragment.this.f().startActivity(new Intent(HomeFragment.this.f(), SetupCall.class));
+                                            HomeFragment.this.getActivity().startActivity(new Intent(HomeFragment.this.getActivity(), SetupCall.class));
                                         }
                                         else {
                                             // HistoryFragment receives this fragment's
@@ -149,12 +151,12 @@ public class HomeFragment extends Fragment {
                                             // constructor.
                                             HistoryFragment fragment = new HistoryFragment(drawerLayout);
 
-                                            r ft = HomeFragment.this.f().u();
-                                            b.n.b.a_2 transaction = new b.n.b.a_2((ft));
+                                            FragmentManager ft = HomeFragment.this.getActivity().getSupportFragmentManager();
+                                            FragmentTransaction transaction = ft.beginTransaction();
 
-                                            transaction.f(R.id.container, fragment);
+                                            transaction.replace(R.id.container, fragment);
 
-                                            transaction.d();
+                                            transaction.commit();
                                         }
 
 
@@ -192,7 +194,7 @@ public class HomeFragment extends Fragment {
         binding.imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.p(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
 
             }
         });
@@ -200,7 +202,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Toast.makeText(f(), "Privacy Policy", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Privacy Policy", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -208,7 +210,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                f().startActivity(new Intent(f(), DefaultScreen.class).putExtra("flag",true));
+                getActivity().startActivity(new Intent(getActivity(), DefaultScreen.class).putExtra("flag",true));
             }
         });
 
@@ -221,7 +223,7 @@ public class HomeFragment extends Fragment {
                 if (interstitialAd.a()) {
                     interstitialAd.f();
                 } else {
-                    f().startActivity(new Intent(f(), SetupCall.class));
+                    getActivity().startActivity(new Intent(getActivity(), SetupCall.class));
                 }
 
             }
@@ -233,7 +235,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(f(), AddVoice.class);
+                Intent intent = new Intent(getActivity(), AddVoice.class);
                 startActivity(intent);
             }
         });
@@ -242,7 +244,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(f(), AddTheme.class);
+                Intent intent = new Intent(getActivity(), AddTheme.class);
                 intent.putExtra("FromMainActivity",1);
                 startActivity(intent);
             }
@@ -255,15 +257,15 @@ public class HomeFragment extends Fragment {
         // list.
         items=new ArrayList<>();
         //Building the list to be displayed :
-        adapter = new CallLogAdapter(f());
+        adapter = new CallLogAdapter(getActivity());
 
 
 
 
-        viewModel = new a0(f()).a(HistoryViewModel.class);
-        viewModel.history.d(f(), new b.p.r() {
+        viewModel = new ViewModelProvider(getActivity()).get(HistoryViewModel.class);
+        viewModel.history.observe(getActivity(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
 
 
 
@@ -289,22 +291,22 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
 
 
-                g_2.a_2 builder=new g_2.a_2(f());
+                AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
                 //Setting the view of the builder to our custom view that we already inflated
 
-                View dialogView= p().inflate(R.layout.privacypolicy_design,null);
+                View dialogView= getLayoutInflater().inflate(R.layout.privacypolicy_design,null);
                 TextView privacyText=dialogView.findViewById(R.id.privacyData);
 
                 StringBuilder sb=new StringBuilder();
 
                 // The loader gets sb and privacyText and runs alongside the dialog setup; the
                 // dialog is shown without waiting for it.
-                Thread t=new Thread(new HomePrivacyLoader(HomeFragment.this, sb, privacyText));
+                Thread t=new Thread(new AdapterPrivacyPolicyLoader(HomeFragment.this, sb, privacyText));
 
                 t.start();
 
 
-                builder.b(dialogView);
+                builder.setView(dialogView);
 
 
                 //for transparent dialog
@@ -312,7 +314,7 @@ public class HomeFragment extends Fragment {
                 try {
                     // If builder.a() throws, privacyDialog keeps the dialog from an earlier click,
                     // or null on the first click. With null, nothing is shown.
-                    privacyDialog=builder.a();
+                    privacyDialog=builder.create();
                     if (privacyDialog.getWindow() != null) {
                         // A transparent window background leaves only privacypolicy_design's own
                         // drawing visible.
@@ -321,7 +323,7 @@ public class HomeFragment extends Fragment {
 
                 }catch (Exception e){e.printStackTrace();}
                 TextView txtPositiveButton=dialogView.findViewById(R.id.privacyButton);
-                txtPositiveButton.setTypeface(b.i.c.b.h.b(f(), R.font.roboto_regular));
+                txtPositiveButton.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.roboto_regular));
 
                 // checks if the dialog is now showing,
                 if (privacyDialog!=null&&privacyDialog.isShowing()) {

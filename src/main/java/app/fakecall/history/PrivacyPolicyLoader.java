@@ -29,7 +29,7 @@ public class PrivacyPolicyLoader  implements Runnable{
     @Override
     public void run() {
         try {
-            InputStream inputStream = fragment.f().getAssets().open("fakecall_privacypolicy.txt");
+            InputStream inputStream = fragment.getActivity().getAssets().open("fakecall_privacypolicy.txt");
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(inputStream));
             String line;

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,13 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.data.HistoryViewModel;
 import app.fakecall.databinding.SchedulesLayout;
-import app.fakecall.model.CallData;
-import app.fakecall.model.CallHistoryItem;
+import app.call.ui.model.CallData;
+import app.call.ui.model.CallHistoryItem;
 import app.calls.ui.ContactSelectAdapter;
 
-import b.b.c.g_2;
-import b.p.a0;
-import b.p.r;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import com.ralbedex.apps.fake.call.girl.Helper.Scheduler;
 import com.ralbedex.apps.fake.call.girl.R;
@@ -70,7 +70,7 @@ public class SchedulesFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public DrawerLayout drawerLayout;
-    public g_2 privacyDialog;
+    public AlertDialog privacyDialog;
 
     public List<CallHistoryItem>selectedItems;
 
@@ -145,7 +145,7 @@ public class SchedulesFragment extends Fragment {
         binding.imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.p(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
 
             }
         });
@@ -153,7 +153,7 @@ public class SchedulesFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Toast.makeText(f(), "Privacy Policy", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Privacy Policy", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -168,9 +168,9 @@ public class SchedulesFragment extends Fragment {
 
 
 
-         adapter = new ContactSelectAdapter(f());
+         adapter = new ContactSelectAdapter(getActivity());
 
-         adapter.selectionListener = new ContactSelectAdapter.ContactSelectionListener() {
+         adapter.listener = new ContactSelectAdapter.ContactSelectionListener() {
              @Override
              public void onSelectionModeChanged(boolean isSelectionMode) {
 
@@ -249,10 +249,10 @@ public class SchedulesFragment extends Fragment {
          };
 
 
-        viewModel = new a0(f()).a(HistoryViewModel.class);
-        viewModel.schedules.d(f(), new r() {
+        viewModel = new ViewModelProvider(getActivity()).get(HistoryViewModel.class);
+        viewModel.schedules.observe(getActivity(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
 
 
 
@@ -299,37 +299,37 @@ public class SchedulesFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                g_2.a_2 builder=new g_2.a_2(f());
+                AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
                 //Setting the view of the builder to our custom view that we already inflated
 
-                View dialogView= p().inflate(R.layout.privacypolicy_design,null);
+                View dialogView= getLayoutInflater().inflate(R.layout.privacypolicy_design,null);
                 TextView privacyText=dialogView.findViewById(R.id.privacyData);
 
                 StringBuilder sb=new StringBuilder();
 
                 // The loader gets sb and privacyText and runs alongside the dialog setup; the
                 // dialog is shown without waiting for it.
-                Thread t=new Thread(new SchedulesPrivacyLoader(SchedulesFragment.this, sb, privacyText));
+                Thread t=new Thread(new PolicyTextLoader(SchedulesFragment.this, sb, privacyText));
 
                 t.start();
 
 
-                builder.b(dialogView);
+                builder.setView(dialogView);
 
 
                 //for transparent dialog
 
                 try {
-                    // If builder.a() throws, privacyDialog keeps the dialog from an earlier click,
+                    // If create() throws, privacyDialog keeps the dialog from an earlier click,
                     // or null on the first click, and nothing is shown.
-                    privacyDialog=builder.a();
+                    privacyDialog=builder.create();
                     if (privacyDialog.getWindow() != null) {
                         privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
 
                 }catch (Exception e){e.printStackTrace();}
                 TextView txtPositiveButton=dialogView.findViewById(R.id.privacyButton);
-                txtPositiveButton.setTypeface(b.i.c.b.h.b(f(), R.font.roboto_regular));
+                txtPositiveButton.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.roboto_regular));
 
                 // checks if the dialog is now showing,
                 if (privacyDialog!=null&&privacyDialog.isShowing()) {
@@ -357,10 +357,10 @@ public class SchedulesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // cancel() matches an alarm only if the Intent equals the one used when scheduling
-                // and the request code equals the item id.
-                alarmManager = (AlarmManager) f().getSystemService(Context.ALARM_SERVICE);
+                // and the request code equals the item's requestCode (its alarm id).
+                alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                 //Pending intent for cancellation
-                Intent intent = new Intent(f(), Scheduler.class);
+                Intent intent = new Intent(getActivity(), Scheduler.class);
 
                 // Gated on the running count: at 0 only a toast appears and nothing is deleted.
                 if(selectedCount>0){
@@ -373,13 +373,13 @@ public class SchedulesFragment extends Fragment {
                                     //Yes button clicked
 
                                     for(int i=0;i<selectedItems.size();i++){
-                                        // Each flagged item gets its own DeleteTask and has its
-                                        // alarm cancelled under request code id. Entries whose
+                                        // Each flagged item gets a DeleteScheduleTask and has its
+                                        // alarm cancelled under its requestCode. Entries whose
                                         // flag is false are skipped even though they are in the
                                         // list.
                                         if(selectedItems.get(i).selected){
-                                            new HistoryViewModel.DeleteTask(new WeakReference<>(viewModel.dao)).execute(new CallHistoryItem[]{selectedItems.get(i)});
-                                            alarmIntent = PendingIntent.getBroadcast(f(), selectedItems.get(i).id, intent, PendingIntent.FLAG_ONE_SHOT);
+                                            new HistoryViewModel.DeleteScheduleTask(new WeakReference<>(viewModel.dao)).execute(new CallHistoryItem[]{selectedItems.get(i)});
+                                            alarmIntent = PendingIntent.getBroadcast(getActivity(), selectedItems.get(i).requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
                                             alarmManager.cancel(alarmIntent);
 
                                         }
@@ -401,20 +401,17 @@ public class SchedulesFragment extends Fragment {
                         }
                     };
                     // Both buttons share dialogClickListener, which branches on which.
-                    g_2.a_2 builder = new g_2.a_2(f());
-                    AlertController.b_2 params = builder.a;
-                    params.g = "Are you sure you want to delete ?";
-                    params.e = "Delete Items";
-                    params.c = android.R.drawable.ic_dialog_alert;
-                    params.h = "Yes";
-                    params.i = dialogClickListener;
-                    params.j = "No";
-                    params.k = dialogClickListener;
-                    builder.c();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage("Are you sure you want to delete ?");
+                    builder.setTitle("Delete Items");
+                    builder.setIcon(android.R.drawable.ic_dialog_alert);
+                    builder.setPositiveButton("Yes", dialogClickListener);
+                    builder.setNegativeButton("No", dialogClickListener);
+                    builder.show();
 
                 }
                 else {
-                    Toast.makeText(f(), "Select atleast one Item", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select atleast one Item", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -470,16 +467,16 @@ public class SchedulesFragment extends Fragment {
         });
 
 
-        binding.recycleview.setLayoutManager(new LinearLayoutManager(f()));
+        binding.recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recycleview.setAdapter(adapter);
 
 
     }
 
     @Override
-    public void b0() {
+    public void onPause() {
         // Clears the selection label, the adapter selection, the delete button and the count, then
-        // hands on to super.b0().
+        // hands on to super.onPause().
         binding.txtSelected.setText("Long press to selected items individually");
 
             adapter.deselectAll();
@@ -493,7 +490,7 @@ public class SchedulesFragment extends Fragment {
             selectedCount = 0;
             adapter.notifyDataSetChanged();
 
-        super.b0();
+        super.onPause();
     }
 
     /**
@@ -541,7 +538,7 @@ public class SchedulesFragment extends Fragment {
         public void onPreExecute() {
             SchedulesFragment fragment=fragmentRef.get();
             super.onPreExecute();
-            progressDialog = new ProgressDialog(fragment.f());
+            progressDialog = new ProgressDialog(fragment.getActivity());
             progressDialog.setTitle("Please Wait");
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -597,7 +594,7 @@ public class SchedulesFragment extends Fragment {
         public void onPreExecute() {
             SchedulesFragment fragment=fragmentRef.get();
             super.onPreExecute();
-            progressDialog = new ProgressDialog(fragment.f());
+            progressDialog = new ProgressDialog(fragment.getActivity());
             progressDialog.setTitle("Please Wait");
             progressDialog.setCancelable(false);
             progressDialog.show();

@@ -17,6 +17,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -51,7 +54,7 @@ public class SettingsFragment extends Fragment {
     public SharedPreferences prefs;
 
     public c.e.b.a.a.u.j nativeAd;
-    public b.b.c.g_2 dialog;
+    public AlertDialog dialog;
 
     public SettingsFragment(){  }
 
@@ -63,8 +66,8 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -105,10 +108,10 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        // When f() is null, nothing below runs: no ad request, no listeners and no switch state.
-        if(f()!=null) {
-            Context context = f();
-            String testAdId = u().getString(R.string.native_advance_id);
+        // With no activity, nothing below runs: no ad request, no listeners and no switch state.
+        if(getActivity()!=null) {
+            Context context = getActivity();
+            String testAdId = getResources().getString(R.string.native_advance_id);
 
             o0.f(context, "context cannot be null");
             zj2 clientFactory = mk2.j.b;
@@ -175,13 +178,13 @@ public class SettingsFragment extends Fragment {
             binding.imgMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    drawerLayout.p(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             });
 
             // Preferences file "settings", keys "shake" and "vibration"; both read as false when
             // never written.
-            prefs = f().getSharedPreferences("settings", Context.MODE_PRIVATE);
+            prefs = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
 
             boolean vibro = prefs.getBoolean("vibration", false);
             boolean shake = prefs.getBoolean("shake", false);
@@ -198,21 +201,21 @@ public class SettingsFragment extends Fragment {
                         // On API 29 and higher only a toast is shown: the service is not started
                         // and "shake" is not stored as true.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            Toast.makeText(f(), "This feature is not available for your device", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "This feature is not available for your device", Toast.LENGTH_LONG).show();
                         } else {
-                            Intent shakeService = new Intent(f(), ForegroundShakeService.class);
-                            b.i.c.a_2.d(f(), shakeService);
+                            Intent shakeService = new Intent(getActivity(), ForegroundShakeService.class);
+                            ContextCompat.startForegroundService(getActivity(), shakeService);
 
                             // "shake" is stored as true only after the start call has returned
                             // without throwing.
                             prefs.edit().putBoolean("shake", true).apply();
                         }
                     } else {
-                        // Returns before touching the service or the preferences when f() is null.
-                        if (f() == null)
+                        // Returns before touching the service or the preferences with no activity.
+                        if (getActivity() == null)
                             return;
-                        Intent shakeService = new Intent(f(), ForegroundShakeService.class);
-                        f().stopService(shakeService);
+                        Intent shakeService = new Intent(getActivity(), ForegroundShakeService.class);
+                        getActivity().stopService(shakeService);
 
                         prefs.edit().putBoolean("shake", false).apply();
                     }
@@ -234,9 +237,9 @@ public class SettingsFragment extends Fragment {
             binding.imgPrivacy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    b.b.c.g_2.a_2 privacyDialog = new b.b.c.g_2.a_2(f());
-                    View privacyView = p().inflate(R.layout.privacypolicy_design, null);
-                    privacyDialog.b(privacyView);
+                    AlertDialog.Builder privacyDialog = new AlertDialog.Builder(getActivity());
+                    View privacyView = getLayoutInflater().inflate(R.layout.privacypolicy_design, null);
+                    privacyDialog.setView(privacyView);
                     TextView textView = (TextView) privacyView.findViewById(R.id.privacyData);
                     // Filled on the loader's background thread and read only in its posted
                     // main-thread callback.
@@ -248,7 +251,7 @@ public class SettingsFragment extends Fragment {
                     // The dialog is built and shown while the text may still be loading; the
                     // TextView is filled whenever the loader's post runs.
                     try{
-                        dialog = privacyDialog.a();
+                        dialog = privacyDialog.create();
                         // A ColorDrawable with color 0 is fully transparent, so only the inflated
                         // layout's own background shows.
                         if(dialog.getWindow() != null)
@@ -257,7 +260,7 @@ public class SettingsFragment extends Fragment {
                         e.printStackTrace();
                     }
                     TextView dismiss = (TextView) privacyView.findViewById(R.id.privacyButton);
-                    dismiss.setTypeface(b.i.c.b.h.b(f(),R.font.roboto_regular));
+                    dismiss.setTypeface(ResourcesCompat.getFont(getActivity(),R.font.roboto_regular));
                     // dialog holds the one just built unless building threw; in that case the
                     // previous dialog, or null, is used here.
                     if (dialog != null && dialog.isShowing()) {
@@ -274,7 +277,7 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         // The native ad is destroyed only when one has been stored in nativeAd.
         if (nativeAd != null) {
             try {
@@ -286,6 +289,6 @@ public class SettingsFragment extends Fragment {
                 c.e.b.a.a.w.a_2.I1("", e);
             }
         }
-        C = true;
+        super.onDestroy();
     }
 }

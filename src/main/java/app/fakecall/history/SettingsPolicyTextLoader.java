@@ -30,7 +30,7 @@ public class SettingsPolicyTextLoader implements Runnable {
     @Override
     public void run() {
         try {
-            InputStream is = host.f().getAssets().open("fakecall_privacypolicy.txt");
+            InputStream is = host.getActivity().getAssets().open("fakecall_privacypolicy.txt");
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String line = null;
 

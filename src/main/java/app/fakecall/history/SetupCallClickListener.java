@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralbedex.apps.fake.call.girl.SetupCall;
 
 /**
- * Opens SetupCall. s.f() is evaluated at click time, not when the listener is built.
+ * Opens SetupCall. s.getActivity() is evaluated at click time, not when the listener is built.
  */
 public class SetupCallClickListener implements View.OnClickListener {
     public final SchedulesFragment owner;
@@ -18,7 +18,7 @@ public class SetupCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SchedulesFragment s = owner;
-        Intent intent = new Intent(s.f(), SetupCall.class);
-        s.f().startActivity(intent);
+        Intent intent = new Intent(s.getActivity(), SetupCall.class);
+        s.getActivity().startActivity(intent);
     }
 }

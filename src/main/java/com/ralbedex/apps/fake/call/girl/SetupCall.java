@@ -28,15 +28,14 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.c.g_2;
-import b.b.c.h;
-import b.p.a0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.call.ui.ContactsPermissionListener;
 import app.call.ui.DismissCallDialogListener;
 import com.fakecall.app.core.base.main.databinding.SetupCallBinding;
 import app.history.data.HistoryViewModel;
-import com.fakecall.app.core.base.main.model.CallHistoryItem;
+import app.call.ui.model.CallHistoryItem;
 import com.ralbedex.apps.fake.call.girl.Helper.Scheduler;
 
 import java.lang.ref.WeakReference;
@@ -48,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SetupCall extends h {
+public class SetupCall extends AppCompatActivity {
 
   public static final int INITIAL_INDEX = 0;
 
@@ -75,11 +74,11 @@ public class SetupCall extends h {
   public AlarmManager alarmManager;
   public PendingIntent alarmIntent;
 
-  public g_2 permissionDialog;
+  public androidx.appcompat.app.AlertDialog permissionDialog;
   public SharedPreferences themePrefs;
 
   @Override public void onBackPressed() {
-    BackPressHelper.handleBack();
+    super.onBackPressed();
     Intent intent = new Intent(SetupCall.this, MainActivity.class);
     startActivity(intent);
   }
@@ -119,7 +118,7 @@ public class SetupCall extends h {
     themeId = themePrefs.getInt("themeID", 1);
 
     currentCalendar = Calendar.getInstance();
-    binding.ccp.setEditText_registeredCarrierNumber(binding.etCallernumber);
+    binding.ccp.registerCarrierNumberEditText(binding.etCallernumber);
 
     // Null extras become empty strings so the fields below and later reads never get null.
     if (callerName == null) {
@@ -147,7 +146,7 @@ public class SetupCall extends h {
     // it.
     scheduledDate = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
 
-    callViewModel = new a0(this).a(HistoryViewModel.class);
+    callViewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
 
     binding.btnCustomtime.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
@@ -235,16 +234,16 @@ public class SetupCall extends h {
       @SuppressLint("SetTextI18n") @Override public void onClick(View view) {
         if (ContextCompat.checkSelfPermission(SetupCall.this,
                 Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-          g_2.a_2 builder = new g_2.a_2(SetupCall.this);
+          androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SetupCall.this);
           View itemView = getLayoutInflater().inflate(R.layout.permission_layout, null);
-          builder.b(itemView);
+          builder.setView(itemView);
           ImageView exit = itemView.findViewById(R.id.permission_exit);
           ImageView permissionImg = itemView.findViewById(R.id.permission_img);
           TextView permissionTitle = itemView.findViewById(R.id.permission_title);
           TextView permissionTxt = itemView.findViewById(R.id.permission_txt);
           Button permissionAllow = itemView.findViewById(R.id.permission_allow);
           try {
-            permissionDialog = builder.a();
+            permissionDialog = builder.create();
             // The transparent background inset by 20 px lets the layout's own shape show with a
             // margin around it.
             if (permissionDialog.getWindow() != null) {
@@ -371,7 +370,7 @@ public class SetupCall extends h {
                 Toast.makeText(SetupCall.this, "Name must be more than 3 characters",
                         Toast.LENGTH_SHORT)
                     .show();
-              } else if (contact.isEmpty() || !(binding.ccp.d())) {
+              } else if (contact.isEmpty() || !(binding.ccp.isValidFullNumber())) {
                 Toast.makeText(SetupCall.this, "Provide Valid Phone Number", Toast.LENGTH_SHORT)
                     .show();
               } else if (contact.length() < 0) {
@@ -486,7 +485,7 @@ public class SetupCall extends h {
     // and the success toast still shows.
     WeakReference reference = new WeakReference<>(callViewModel.dao);
     try {
-      new HistoryViewModel.InsertTask(reference).execute(call_schedule);
+      new HistoryViewModel.InsertScheduleTask(reference).execute(call_schedule);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fakecall.app.core.base.shared.databinding.ActivityCallScreen1Binding;
-import com.fakecall.app.core.base.shared.model.CallData;
+import app.call.ui.model.CallData;
 import app.history.data.HistoryViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -100,7 +100,7 @@ public class CallScreen_1 extends AppCompatActivity {
         String time = getIntent().getStringExtra("time");
         String date = getIntent().getStringExtra("date");
         callInfo = new CallData(id, image, name, phone, time, date);
-        viewModel.deleteHistory(callInfo);
+        viewModel.insertHistory(callInfo);
         viewModel.deleteScheduleById(id);
 
         binding.txtName.setText(name);

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.call.animation.CallScreenFinishListener;
 import app.call.animation.CallScreenToReceivedListener;
 import com.fakecall.app.core.base.shared.databinding.ActivityCallScreen2Binding;
-import com.fakecall.app.core.base.shared.model.CallData;
+import app.call.ui.model.CallData;
 import app.history.data.HistoryViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -115,7 +115,7 @@ public class CallScreen_2 extends AppCompatActivity {
         date = getIntent().getStringExtra("date");
         viewModel.deleteScheduleById(id);
         callInfo = new CallData(id, image, name, phone, time, date);
-        viewModel.deleteHistory(callInfo);
+        viewModel.insertHistory(callInfo);
 
         binding.txtName.setText(name);
         binding.txtNumber.setText(phone);

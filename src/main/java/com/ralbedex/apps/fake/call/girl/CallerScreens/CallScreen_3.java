@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fakecall.app.core.base.shared.databinding.ActivityCallScreen3Binding;
-import com.fakecall.app.core.base.shared.model.CallData;
+import app.call.ui.model.CallData;
 import app.history.data.HistoryViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -99,11 +99,11 @@ public class CallScreen_3 extends AppCompatActivity {
         String time = getIntent().getStringExtra("time");
         String date = getIntent().getStringExtra("date");
 
-        // Both deletions rerun with the same extras whenever the activity is recreated, since
+        // The deletion and the insert rerun with the same extras whenever the activity is recreated, since
         // getIntent() returns the original intent.
         viewModel.deleteScheduleById(id);
         callInfo = new CallData(id, image, name, phone, time, date);
-        viewModel.deleteHistory(callInfo);
+        viewModel.insertHistory(callInfo);
 
         binding.txtName.setText(name);
         binding.txtNumber.setText(phone);

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fakecall.app.core.base.shared.databinding.ActivityCallScreen4Binding;
-import com.fakecall.app.core.base.shared.model.CallData;
+import app.call.ui.model.CallData;
 import app.history.data.HistoryViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -107,7 +107,7 @@ public class CallScreen_4 extends AppCompatActivity {
 
         viewModel.deleteScheduleById(id);
         callInfo = new CallData(id, image, name, phone, time, date);
-        viewModel.deleteHistory(callInfo);
+        viewModel.insertHistory(callInfo);
 
         binding.txtName.setText(name);
         binding.txtNumber.setText(phone);

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.history.data.HistoryViewModel;
-import com.ralbedex.apps.fake.call.girl.model.CallData;
+import app.call.ui.model.CallData;
 import com.ralbedex.apps.fake.call.girl.databinding.CallScreen6Binding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -98,11 +98,11 @@ public class CallScreen_6 extends AppCompatActivity {
         final String voice=getIntent().getStringExtra("voice");
         final String time=getIntent().getStringExtra("time");
         final String date=getIntent().getStringExtra("date");
-        // The schedule entry and history record for this id are removed as soon as the screen
+        // The schedule entry for this id is moved into history as soon as the screen
         // opens.
         viewModel.deleteScheduleById(id);
         callData=new CallData(id,image,name,phone,time,date);
-        viewModel.deleteHistory(callData);
+        viewModel.insertHistory(callData);
         binding.txtName.setText(name);
         binding.txtNumber.setText(phone);
 

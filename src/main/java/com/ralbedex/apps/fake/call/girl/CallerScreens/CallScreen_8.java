@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.history.data.HistoryViewModel;
-import com.ralbedex.apps.fake.call.girl.model.CallData;
+import app.call.ui.model.CallData;
 import com.ralbedex.apps.fake.call.girl.databinding.CallScreen8Binding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -95,10 +95,10 @@ public class CallScreen_8 extends AppCompatActivity {
         final String voice=getIntent().getStringExtra("voice");
         final String time=getIntent().getStringExtra("time");
         final String date=getIntent().getStringExtra("date");
-        // The history record is removed first, then the schedule entry for the same id, as soon as
+        // The history record is added first, then the schedule entry for the same id removed, as soon as
         // the screen opens.
         callData=new CallData(id,image,name,phone,time,date);
-        viewModel.deleteHistory(callData);
+        viewModel.insertHistory(callData);
         viewModel.deleteScheduleById(id);
 
 

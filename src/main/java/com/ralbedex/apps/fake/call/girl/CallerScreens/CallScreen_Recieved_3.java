@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.call.ui.databinding.CallScreenRecieved3Binding;
 
@@ -26,7 +27,7 @@ import java.io.IOException;
  * Screen shown once the call is answered. It shows the caller's name, number and photo from the
  * intent, runs a call timer and can loop a voice clip.
  */
-public class CallScreen_Recieved_3 extends h {
+public class CallScreen_Recieved_3 extends AppCompatActivity {
 
     public CallScreenRecieved3Binding binding;
     public boolean speakerOn = false;
@@ -155,7 +156,7 @@ public class CallScreen_Recieved_3 extends h {
                     // Speaker on: the clip restarts from the beginning on a new player with no
                     // call stream type, so it plays on the default stream instead of
                     // STREAM_VOICE_CALL.
-                    binding.btnSpeaker.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_3.this, R.drawable.speaker3_cancel));
+                    binding.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_3.this, R.drawable.speaker3_cancel));
 
                     if (!voiceUri.equals("n.a")) {
                         // player is not null here, because playVoice assigns it whenever the voice
@@ -177,7 +178,7 @@ public class CallScreen_Recieved_3 extends h {
                     }
                 } else {
                     speakerOn = false;
-                    binding.btnSpeaker.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_3.this, R.drawable.speaker3));
+                    binding.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_3.this, R.drawable.speaker3));
 
                     // Speaker off: playVoice rebuilds the player on the voice-call stream, again
                     // from the start.
@@ -193,7 +194,7 @@ public class CallScreen_Recieved_3 extends h {
             public void onClick(View v) {
                 if (!muteOn) {
                     muteOn = true;
-                    binding.btnMute.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_3.this, R.drawable.mute3_cancel));
+                    binding.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_3.this, R.drawable.mute3_cancel));
 
                     if (player != null) {
                         player.pause();
@@ -204,7 +205,7 @@ public class CallScreen_Recieved_3 extends h {
 
                 } else {
                     muteOn = false;
-                    binding.btnMute.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_3.this, R.drawable.mute3));
+                    binding.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_3.this, R.drawable.mute3));
 
                     if (player != null) {
                         player.seekTo(playbackPosition);
@@ -219,10 +220,10 @@ public class CallScreen_Recieved_3 extends h {
                 // Only the icon toggles here.
                 if (!keypadOn) {
                     keypadOn = true;
-                    binding.btnKeypad.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_3.this, R.drawable.keypad3_cancel));
+                    binding.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_3.this, R.drawable.keypad3_cancel));
                 } else {
                     keypadOn = false;
-                    binding.btnKeypad.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_3.this, R.drawable.keypad3));
+                    binding.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_3.this, R.drawable.keypad3));
                 }
             }
         });

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.call.ui.databinding.CallScreenRecieved4Binding;
 
@@ -26,7 +27,7 @@ import java.io.IOException;
  * Screen shown once the call is answered, in a variant with a keypad row. It shows the caller from
  * the intent extras, counts call time and can loop a voice clip.
  */
-public class CallScreen_Recieved_4 extends h {
+public class CallScreen_Recieved_4 extends AppCompatActivity {
 
     public CallScreenRecieved4Binding binding;
     public boolean speakerOn = false;
@@ -154,7 +155,7 @@ public class CallScreen_Recieved_4 extends h {
                     speakerOn = true;
                     // Speaker on: the clip restarts on a fresh player without STREAM_VOICE_CALL,
                     // so it uses the default stream.
-                    binding.btnSpeaker.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_4.this, R.drawable.speaker4_cancel));
+                    binding.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.speaker4_cancel));
 
                     if (!voiceUri.equals("n.a")) {
                         // player is set whenever the voice is not "n.a", because playVoice assigns
@@ -176,7 +177,7 @@ public class CallScreen_Recieved_4 extends h {
                     }
                 } else {
                     speakerOn = false;
-                    binding.btnSpeaker.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_4.this, R.drawable.ic_speaker4));
+                    binding.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.ic_speaker4));
 
                     // Speaker off: playVoice puts the clip back on the voice-call stream, starting
                     // from the beginning.
@@ -192,7 +193,7 @@ public class CallScreen_Recieved_4 extends h {
             public void onClick(View v) {
                 if (!muteOn) {
                     muteOn = true;
-                    binding.btnMute.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_4.this, R.drawable.mute4_cancel));
+                    binding.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.mute4_cancel));
 
                     if (player != null) {
                         player.pause();
@@ -202,7 +203,7 @@ public class CallScreen_Recieved_4 extends h {
 
                 } else {
                     muteOn = false;
-                    binding.btnMute.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_4.this, R.drawable.ic_mute4));
+                    binding.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.ic_mute4));
 
                     if (player != null) {
                         player.seekTo(playbackPosition);
@@ -217,10 +218,10 @@ public class CallScreen_Recieved_4 extends h {
             public void onClick(View v) {
                 if (!keypadOn) {
                     keypadOn = true;
-                    binding.btnKeypad.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_4.this, R.drawable.ic_keypad4));
+                    binding.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.ic_keypad4));
                 } else {
                     keypadOn = false;
-                    binding.btnKeypad.setImageDrawable(b.i.c.a_2.c(CallScreen_Recieved_4.this, R.drawable.keypad4_cancel));
+                    binding.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.keypad4_cancel));
                 }
             }
         });

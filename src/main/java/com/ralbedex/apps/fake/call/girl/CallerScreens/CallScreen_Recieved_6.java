@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.fake.call.ui.view.binding.CallScreenRecieved6Binding;
 
@@ -28,7 +28,7 @@ import java.io.IOException;
  * "voice". "image" and "voice" must be present, because they are compared without a null check;
  * "n.a" means none was chosen.
  */
-public class CallScreen_Recieved_6 extends h {
+public class CallScreen_Recieved_6 extends AppCompatActivity {
     public CallScreenRecieved6Binding binding;
 
 

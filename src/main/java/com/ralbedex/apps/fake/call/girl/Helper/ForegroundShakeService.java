@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.Vibrator;
 
-import b.i.b.i;
+import androidx.core.app.NotificationCompat;
 
 import com.helper.app.fake.call.utils.shake.ShakeDetector;
 
@@ -28,7 +28,7 @@ public class ForegroundShakeService extends Service {
     public ShakeDetector shakeDetector;
 
     public SharedPreferences sharedPreferences;
-    public i notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Notification mNotification;
     public NotificationManager notificationManager;
 
@@ -40,23 +40,23 @@ public class ForegroundShakeService extends Service {
             // Notification channels and the foreground notification exist only from API 26; on
             // older releases the service keeps running without a notification.
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationBuilder = new i(getApplicationContext(), "CHANNEL_ID");
+                notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
                 notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 // IMPORTANCE_NONE keeps this channel's notification out of view while still
                 // letting it back the foreground service.
                 NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_NONE);
                 notificationManager.createNotificationChannel(notificationChannel);
 
-                notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, false);
-                notificationBuilder.k.icon = R.drawable.ic_launcher_background;
-                notificationBuilder.b("Fake Call Prank");
-                notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
+                notificationBuilder.setOngoing(false);
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher_background);
+                notificationBuilder.setContentTitle("Fake Call Prank");
+                notificationBuilder.setAutoCancel(true);
                 Intent intent = new Intent();
-                notificationBuilder.f = PendingIntent.getActivity(this, 0, intent, 0);
+                notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, 0));
 
-                notificationBuilder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                notificationBuilder.a();
-                mNotification = notificationBuilder.a();
+                notificationBuilder.setOnlyAlertOnce(true);
+                notificationBuilder.build();
+                mNotification = notificationBuilder.build();
                 // MyService also uses id 1 on the same "CHANNEL_ID" channel.
                 startForeground(1, mNotification);
             }

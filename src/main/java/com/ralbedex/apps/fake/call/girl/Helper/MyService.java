@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import b.i.b.i;
+import androidx.core.app.NotificationCompat;
 
 import com.ralbedex.apps.fake.call.girl.R;
 
@@ -24,7 +24,7 @@ public class MyService extends Service {
     public String callId, callerName, callerPhone, callerImage, callVoice, callTime, callDate, packageName;
     public Notification notification;
     public NotificationManager notificationManager;
-    public i notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public int alarmId;
 
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -68,19 +68,19 @@ public class MyService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             try {
-                notificationBuilder = new i(getApplicationContext(), "CHANNEL_ID");
+                notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
                 notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_NONE);
                 notificationManager.createNotificationChannel(notificationChannel);
 
-                notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, false);
-                notificationBuilder.k.icon = R.drawable.ic_launcher_background;
-                notificationBuilder.b("Fake Call Prank");
-                notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
-                notificationBuilder.f = pendingIntent;
-                notificationBuilder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                notificationBuilder.a();
-                notification = notificationBuilder.a();
+                notificationBuilder.setOngoing(false);
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher_background);
+                notificationBuilder.setContentTitle("Fake Call Prank");
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setOnlyAlertOnce(true);
+                notificationBuilder.build();
+                notification = notificationBuilder.build();
 
                 startForeground(1, notification);
             } catch (Exception e) {

@@ -7,8 +7,6 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
-import b.i.c.a_2;
-
 /**
  * Fired by a scheduled alarm. It wakes the screen and forwards the call extras to MyService.
  */
@@ -51,7 +49,6 @@ public class Scheduler extends BroadcastReceiver {
         myIntent.putExtra("date", callDate);
         myIntent.putExtra("package", packageName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            Object lock = a_2.a;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From O, a service started in the background must be a foreground service;
                 // MyService calls startForeground in onStartCommand.

@@ -1,0 +1,6 @@
+// Stands in for the Google Mobile Ads SDK (an ad service that is not rebuilt here); it never holds an ad.
+// The ad client factory.
+package c.e.b.a.e.a;
+
+public class zj2 {
+}
