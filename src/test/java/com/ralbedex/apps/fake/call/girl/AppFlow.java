@@ -9,13 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ralbedex.apps.fake.call.girl.Database.HistoryRoomDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,14 +59,18 @@ public final class AppFlow {
     }
 
     /**
-     * The app keeps one database for the process in a static field; each test's application gets a
-     * fresh one, so a test that touches the database calls this first.
+     * The app keeps one database for the process in a static field, and lifecycle's view-model
+     * factory keeps the first test's application, so both outlive a test: a test that touches the
+     * database calls this first to start from an empty one in its own application.
      */
     public static void resetDatabase() {
         if (HistoryRoomDatabase.INSTANCE != null) {
+            String path = HistoryRoomDatabase.INSTANCE.getOpenHelper().getWritableDatabase().getPath();
             HistoryRoomDatabase.INSTANCE.close();
             HistoryRoomDatabase.INSTANCE = null;
+            SQLiteDatabase.deleteDatabase(new File(path));
         }
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /** Runs the main looper until {@code done} holds: Room and AsyncTask work on other threads. */

@@ -122,7 +122,6 @@ public class CallScreen_Recieved_4 extends AppCompatActivity {
 
         binding.txtName.setText(userName);
         binding.txtNumber.setText(phone);
-        binding.image.setImageURI(Uri.parse(userImage));
 
 
         // Basing the timer on the current elapsed time makes it start at 00:00.

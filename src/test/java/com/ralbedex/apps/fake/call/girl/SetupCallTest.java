@@ -1,0 +1,100 @@
+package com.ralbedex.apps.fake.call.girl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Intent;
+
+import app.call.ui.model.CallHistoryItem;
+
+import com.ralbedex.apps.fake.call.girl.Helper.Scheduler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetupCallTest {
+    /** CountryCodePicker defaults to India (+91) here; this is a valid Indian mobile number. */
+    static final String NUMBER = "9876543210";
+
+    @Before
+    public void setUp() {
+        AppFlow.resetDatabase();
+    }
+
+    /** Home's "Setup Call" button; no ad is ever loaded, so SetupCall opens at once. */
+    static SetupCall openSetup() throws Exception {
+        MainActivity main = AppFlow.startMain();
+        main.getSupportFragmentManager().findFragmentById(R.id.container).requireView()
+                .findViewById(R.id.btn_setup_call).performClick();
+        return AppFlow.next(main, SetupCall.class);
+    }
+
+    static String save(SetupCall setup, String name, String number) {
+        setup.binding.etCallername.setText(name);
+        setup.binding.etCallernumber.setText(number);
+        ShadowToast.reset();
+        setup.binding.btnSave.performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Checks the armed alarm and its schedule row; returns the extras that go to Scheduler. */
+    static Intent savedAlarm(SetupCall setup) {
+        ScheduledAlarm alarm = shadowOf(setup.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(0, alarm.getWindowLengthMs());
+        ShadowPendingIntent pending = shadowOf(alarm.operation);
+        assertTrue(pending.isBroadcast());
+        Intent intent = pending.getSavedIntent();
+        assertEquals(Scheduler.class.getName(), intent.getComponent().getClassName());
+        assertEquals(pending.getRequestCode(), intent.getIntExtra("alarmid", -1));
+
+        // The schedule row stored under the id the alarm carries.
+        CallHistoryItem[] row = new CallHistoryItem[1];
+        setup.callViewModel.schedules.observeForever(list -> list.stream()
+                .filter(r -> r.id.equals(intent.getStringExtra("id"))).forEach(r -> row[0] = r));
+        AppFlow.idleUntil(() -> row[0] != null);
+        assertEquals(pending.getRequestCode(), row[0].requestCode);
+        assertEquals("Fake Call has been set", ShadowToast.getTextOfLatestToast());
+        return intent;
+    }
+
+    @Test
+    public void saveArmsAlarmToSchedulerStoresRowAndReturnsHome() throws Exception {
+        SetupCall setup = openSetup();
+        setup.binding.radioBtn30s.performClick();
+        long before = System.currentTimeMillis();
+        save(setup, "Alice", NUMBER);
+        long after = System.currentTimeMillis();
+
+        Intent intent = savedAlarm(setup);
+        long delay = shadowOf(setup.alarmManager).peekNextScheduledAlarm().getTriggerAtMs() - 30000;
+        assertTrue(before <= delay && delay <= after);
+        assertEquals(setup.getString(R.string.package_screen1), intent.getStringExtra("package"));
+        assertEquals("Alice", intent.getStringExtra("name"));
+        // The picker formats the number as typed ("98765 43210").
+        assertEquals(NUMBER, intent.getStringExtra("phone").replace(" ", ""));
+        assertEquals("n.a", intent.getStringExtra("image"));
+        assertEquals("n.a", intent.getStringExtra("voice"));
+        AppFlow.next(setup, MainActivity.class);
+    }
+
+    @Test
+    public void saveRefusesBadNameNumberOrMissingTime() throws Exception {
+        SetupCall setup = openSetup();
+        assertEquals("Select Call Schedule", save(setup, "Alice", NUMBER));
+        setup.binding.radioBtn15s.performClick();
+        assertEquals("Provide Valid Name", save(setup, "", NUMBER));
+        assertEquals("Name must be more than 3 characters", save(setup, "Al", NUMBER));
+        assertEquals("Provide Valid Name", save(setup, "Al1ce", NUMBER));
+        assertEquals("Provide Valid Phone Number", save(setup, "Alice", "12345"));
+        assertTrue(shadowOf(setup.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+    }
+}
