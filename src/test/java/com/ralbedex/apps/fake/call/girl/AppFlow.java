@@ -58,6 +58,12 @@ public final class AppFlow {
         return next(splash, MainActivity.class);
     }
 
+    /** Home's "Setup Call" button: no ad is ever loaded, so SetupCall opens at once. */
+    public static SetupCall openSetupCall(MainActivity main) {
+        main.findViewById(R.id.btn_setup_call).performClick();
+        return next(main, SetupCall.class);
+    }
+
     /**
      * The app keeps one database for the process in a static field, and lifecycle's view-model
      * factory keeps the first test's application, so both outlive a test: a test that touches the

@@ -51,7 +51,7 @@ public class ContactThemeTest {
     @Test
     public void contactButtonAsksForContactsThenPickedContactFillsSetup() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        SetupCall setup = SetupCallTest.openSetup();
+        SetupCall setup = AppFlow.openSetupCall(AppFlow.startMain());
         setup.binding.imgAddcontacts.performClick();
         assertTrue(setup.permissionDialog.isShowing());
         ((Button) setup.permissionDialog.findViewById(R.id.permission_allow)).performClick();
@@ -76,7 +76,7 @@ public class ContactThemeTest {
 
     @Test
     public void pickedThemeIsStoredAndUsedByNextSave() throws Exception {
-        SetupCall setup = SetupCallTest.openSetup();
+        SetupCall setup = AppFlow.openSetupCall(AppFlow.startMain());
         setup.binding.etCallername.setText("Alice");
         setup.binding.etCallernumber.setText(SetupCallTest.NUMBER);
         setup.binding.imgAddthemes.performClick();

@@ -51,9 +51,7 @@ public class GenerateVoiceTest {
     }
 
     private GenerateVoice open() throws Exception {
-        MainActivity main = AppFlow.startMain();
-        main.findViewById(R.id.btn_setup_call).performClick();
-        SetupCall setup = AppFlow.next(main, SetupCall.class);
+        SetupCall setup = AppFlow.openSetupCall(AppFlow.startMain());
         setup.binding.etCallername.setText("Anna");
         setup.binding.etCallernumber.setText("5551234");
         setup.binding.imgAddvoice.performClick();

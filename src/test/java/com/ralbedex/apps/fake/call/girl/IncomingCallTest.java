@@ -60,9 +60,7 @@ public class IncomingCallTest {
 
     @Test
     public void armedAlarmRingsThemeScreenMovesCallToHistoryAndBackEndsTheApp() throws Exception {
-        MainActivity main = AppFlow.startMain();
-        main.findViewById(R.id.btn_setup_call).performClick();
-        SetupCall setup = AppFlow.next(main, SetupCall.class);
+        SetupCall setup = AppFlow.openSetupCall(AppFlow.startMain());
         setup.binding.etCallername.setText("Alice");
         setup.binding.etCallernumber.setText("9876543210");
         String number = setup.binding.etCallernumber.getText().toString(); // the picker formats it: "98765 43210"

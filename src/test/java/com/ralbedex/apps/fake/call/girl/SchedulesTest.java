@@ -88,8 +88,7 @@ public class SchedulesTest {
         assertEquals(View.VISIBLE, f.binding.noItems.getVisibility());
         f.binding.noItems.performClick();
         main = save(AppFlow.next(main, SetupCall.class), "Alice");
-        main.findViewById(R.id.btn_setup_call).performClick();
-        main = save(AppFlow.next(main, SetupCall.class), "Bobby");
+        main = save(AppFlow.openSetupCall(main), "Bobby");
 
         f = openSchedules(main, 2);
         View first = row(f, 0);

@@ -29,14 +29,6 @@ public class SetupCallTest {
         AppFlow.resetDatabase();
     }
 
-    /** Home's "Setup Call" button; no ad is ever loaded, so SetupCall opens at once. */
-    static SetupCall openSetup() throws Exception {
-        MainActivity main = AppFlow.startMain();
-        main.getSupportFragmentManager().findFragmentById(R.id.container).requireView()
-                .findViewById(R.id.btn_setup_call).performClick();
-        return AppFlow.next(main, SetupCall.class);
-    }
-
     static String save(SetupCall setup, String name, String number) {
         setup.binding.etCallername.setText(name);
         setup.binding.etCallernumber.setText(number);
@@ -68,7 +60,7 @@ public class SetupCallTest {
 
     @Test
     public void saveArmsAlarmToSchedulerStoresRowAndReturnsHome() throws Exception {
-        SetupCall setup = openSetup();
+        SetupCall setup = AppFlow.openSetupCall(AppFlow.startMain());
         setup.binding.radioBtn30s.performClick();
         long before = System.currentTimeMillis();
         save(setup, "Alice", NUMBER);
@@ -88,7 +80,7 @@ public class SetupCallTest {
 
     @Test
     public void saveRefusesBadNameNumberOrMissingTime() throws Exception {
-        SetupCall setup = openSetup();
+        SetupCall setup = AppFlow.openSetupCall(AppFlow.startMain());
         assertEquals("Select Call Schedule", save(setup, "Alice", NUMBER));
         setup.binding.radioBtn15s.performClick();
         assertEquals("Provide Valid Name", save(setup, "", NUMBER));
