@@ -171,12 +171,12 @@ public class SetupCall extends AppCompatActivity {
             // selectedCalendar takes the picked date but keeps the time of day from when it was
             // created, so the picked date is compared against now.
             if (!selectedCalendar.before(currentCalendar)) {
-              Calendar calendar = Calendar.getInstance();
+              Calendar calendar = (Calendar) selectedCalendar.clone();
               Calendar calendar2 = Calendar.getInstance();
               calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
-              // Only hour and minute are set, so the target stays on today's date whatever day was
-              // picked. Example: screen opened at 10:00:00 and 10:30 picked gives delayMillis =
-              // 1,800,000.
+              // The target keeps the picked date and takes the picked hour and minute. Example:
+              // screen opened at 10:00:00, tomorrow and 10:30 picked gives delayMillis =
+              // 88,200,000.
               calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
 
               if (calendar.getTimeInMillis() <= calendar2.getTimeInMillis() && scheduledDate.equals("")) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 
 import app.call.ui.model.CallHistoryItem;
 
@@ -16,8 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupCallTest {
@@ -54,6 +61,7 @@ public class SetupCallTest {
                 .filter(r -> r.id.equals(intent.getStringExtra("id"))).forEach(r -> row[0] = r));
         AppFlow.idleUntil(() -> row[0] != null);
         assertEquals(pending.getRequestCode(), row[0].requestCode);
+        assertEquals(intent.getStringExtra("date"), row[0].date);
         assertEquals("Fake Call has been set", ShadowToast.getTextOfLatestToast());
         return intent;
     }
@@ -76,6 +84,32 @@ public class SetupCallTest {
         assertEquals("n.a", intent.getStringExtra("image"));
         assertEquals("n.a", intent.getStringExtra("voice"));
         AppFlow.next(setup, MainActivity.class);
+    }
+
+    @Test
+    public void customDateAndTimeArmTheAlarmForThatDay() throws Exception {
+        SetupCall setup = AppFlow.openSetupCall(AppFlow.startMain());
+        Calendar target = Calendar.getInstance();
+        target.add(Calendar.DAY_OF_MONTH, 1);
+        target.set(Calendar.HOUR_OF_DAY, 10);
+        target.set(Calendar.MINUTE, 30);
+        target.set(Calendar.SECOND, 0);
+        target.set(Calendar.MILLISECOND, 0);
+        setup.binding.btnCustomtime.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(target.get(Calendar.YEAR),
+                target.get(Calendar.MONTH), target.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = dialog.findViewById(R.id.time_picker);
+        time.setCurrentHour(10);
+        time.setCurrentMinute(30);
+        dialog.findViewById(R.id.date_time_set).performClick();
+        save(setup, "Maria Lopez", NUMBER);
+
+        Intent intent = savedAlarm(setup);
+        // The picked minute, give or take the seconds of the tap and the run.
+        long late = shadowOf(setup.alarmManager).peekNextScheduledAlarm().getTriggerAtMs() - target.getTimeInMillis();
+        assertTrue("trigger off by " + late + " ms", 0 <= late && late < 70000);
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(target.getTime()), intent.getStringExtra("date"));
     }
 
     @Test
