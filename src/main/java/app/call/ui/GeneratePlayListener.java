@@ -48,7 +48,9 @@ public class GeneratePlayListener implements RecordingsAdapter.RecordingActionLi
         playIcon.setVisibility(View.GONE);
         pauseIcon.setVisibility(View.VISIBLE);
       } catch (Exception ex) {
+        // A recording that can't be played gets no duration and no progress timer.
         ex.printStackTrace();
+        return;
       }
 
       // Any running timer is cancelled so only one progress task updates the bar at a time.

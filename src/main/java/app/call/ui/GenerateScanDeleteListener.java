@@ -6,7 +6,8 @@ import android.net.Uri;
 import com.ralbedex.apps.fake.call.girl.GenerateVoice;
 
 /**
- * When the scan completes, deletes the file's media store entry using the uri it returns.
+ * When the scan completes, deletes the file's media store entry using the uri it returns. A null
+ * uri means the scanner found nothing to remove.
  */
 public class GenerateScanDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
   public final GenerateVoice voice;
@@ -17,6 +18,8 @@ public class GenerateScanDeleteListener implements MediaScannerConnection.OnScan
 
   @Override
   public void onScanCompleted(String path, Uri uri) {
-    voice.getContentResolver().delete(uri, null, null);
+    if (uri != null) {
+      voice.getContentResolver().delete(uri, null, null);
+    }
   }
 }

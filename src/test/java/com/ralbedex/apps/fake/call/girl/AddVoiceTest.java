@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import app.call.ui.VoiceScanDeleteListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +106,10 @@ public class AddVoiceTest {
         assertEquals(1, voice.binding.recordingsList.getAdapter().getItemCount());
         assertEquals("Recording 1", text(row(voice, 0), R.id.rec_title));
         assertEquals("00:07", text(row(voice, 0), R.id.rec_duration));
+        // A scan of the deleted file that finds no media-store entry removes nothing (a device
+        // throws on a null uri; this resolver only records it).
+        new VoiceScanDeleteListener(voice).onScanCompleted(first.getPath(), null);
+        assertTrue(shadowOf(voice.getContentResolver()).getDeletedUris().isEmpty());
     }
 
     @Test

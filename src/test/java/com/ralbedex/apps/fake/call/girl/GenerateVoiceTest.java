@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.call.ui.GenerateScanDeleteListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +118,10 @@ public class GenerateVoiceTest {
         assertEquals(View.GONE, voice.binding.recordingsList.getVisibility());
         assertEquals(View.GONE, voice.binding.deleteAllButton.getVisibility());
         assertEquals("All Recordings are Deleted", ShadowToast.getTextOfLatestToast());
+        // A scan of a deleted file that finds no media-store entry removes nothing (a device
+        // throws on a null uri; this resolver only records it).
+        new GenerateScanDeleteListener(voice).onScanCompleted(new File(folder, "a.3gp").getPath(), null);
+        assertTrue(shadowOf(voice.getContentResolver()).getDeletedUris().isEmpty());
     }
 
     @Test
