@@ -69,13 +69,13 @@ public class HistoryFragment extends Fragment {
 
     /**
      * Fragments need a public no-arg constructor so the framework can recreate them. drawerLayout
-     * stays null when this one is used.
+     * stays null when this one is used, until the menu button takes the activity's drawer.
      */
     public HistoryFragment(){
     }
 
     /**
-     * The only place drawerLayout is set. The menu button opens it from the start edge.
+     * The menu button opens drawerLayout from the start edge.
      */
     public HistoryFragment(DrawerLayout drawerLayout) {
         this.drawerLayout=drawerLayout;
@@ -148,6 +148,10 @@ public class HistoryFragment extends Fragment {
         binding.imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A fragment the system re-created has no drawer yet: it takes the activity's.
+                if (drawerLayout == null) {
+                    drawerLayout = getActivity().findViewById(R.id.drawer_layout);
+                }
                 drawerLayout.openDrawer(Gravity.START);
 
 
@@ -222,7 +226,7 @@ public class HistoryFragment extends Fragment {
         // Each new list replaces both adapter.items and allItems with the same list, so the
         // select-all tasks scan exactly what is displayed. An empty list hides the list, delete
         // and select-all controls and shows the no-items layout.
-        viewModel.history.observe(getActivity(), new Observer() {
+        viewModel.history.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List<CallData> list = (List<CallData>) o;
@@ -317,6 +321,8 @@ public class HistoryFragment extends Fragment {
                                     binding.txtSelected.setText("Selected items ( " + 0 + " )");
                                     binding.selectAll.setText("Select All");
                                     allSelected=false;
+                                    selectedCount=0;
+                                    selectedItems=new ArrayList<>();
                                 default:
                             }
                         }
@@ -408,11 +414,9 @@ public class HistoryFragment extends Fragment {
             List<CallData> arrayList = new ArrayList<>();
             /*Selecting Data in adapter(UI)*/
             HistoryFragment historyFragment = fragmentRef.get();
-            historyFragment.adapter.selectAll();
             for (int i = 0; i < historyFragment.adapter.items.size(); i++) {
                 historyFragment.adapter.items.get(i).selected = true;
             }
-            historyFragment.adapter.notifyDataSetChanged();
             /*Collecting the items that are now selected.*/
             for (int i = 0; i < arr[0].size(); i++) {
                 if(arr[0].get(i).selected){
@@ -425,6 +429,8 @@ public class HistoryFragment extends Fragment {
         @Override
         public void onPostExecute(List<CallData> selectedItems) {
             HistoryFragment historyFragment = fragmentRef.get();
+            // The list is redrawn here, on the main thread, with every tick shown.
+            historyFragment.adapter.selectAll();
             // An empty result leaves the delete button and label untouched, but the progress
             // dialog is still dismissed.
             if(selectedItems.size()>0){
@@ -464,9 +470,7 @@ public class HistoryFragment extends Fragment {
             /*Deselecting Data in adapter(UI)*/
             HistoryFragment historyFragment = fragmentRef.get();
             List<CallData> arrayList = new ArrayList<>();
-            historyFragment.adapter.deselectAll();
             historyFragment.adapter.clearSelection();
-            historyFragment.adapter.notifyDataSetChanged();;
             /*Now checking whether adapter data is selected or not.*/
             for (int i = 0; i < arr[0].size(); i++) {
                 if(arr[0].get(i).selected){
@@ -479,7 +483,9 @@ public class HistoryFragment extends Fragment {
         @Override
         public void onPostExecute(List<CallData> selectedItems) {
             HistoryFragment historyFragment = fragmentRef.get();
-            // Resets the UI and the tally to zero whatever doInBackground returned.
+            // Resets the UI and the tally to zero whatever doInBackground returned; the list is
+            // redrawn here, on the main thread, with the ticks hidden.
+            historyFragment.adapter.deselectAll();
             historyFragment.binding.deletebtn.setVisibility(View.GONE);;
             historyFragment.binding.txtSelected.setText("Selected items ( " + 0 + " )");
             historyFragment.selectedCount = 0;

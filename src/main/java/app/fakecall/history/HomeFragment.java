@@ -69,8 +69,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * drawerLayout stays null here, so the menu button and the HistoryFragment built in n() get no
-     * drawer.
+     * drawerLayout stays null here, so the HistoryFragment built in n() gets none either; the menu
+     * buttons then take the activity's drawer.
      */
     public HomeFragment() {
         // Required empty public constructor
@@ -194,6 +194,10 @@ public class HomeFragment extends Fragment {
         binding.imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A fragment the system re-created has no drawer yet: it takes the activity's.
+                if (drawerLayout == null) {
+                    drawerLayout = getActivity().findViewById(R.id.drawer_layout);
+                }
                 drawerLayout.openDrawer(Gravity.START);
 
             }
@@ -263,7 +267,7 @@ public class HomeFragment extends Fragment {
 
 
         viewModel = new ViewModelProvider(getActivity()).get(HistoryViewModel.class);
-        viewModel.history.observe(getActivity(), new Observer() {
+        viewModel.history.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
 

@@ -82,7 +82,7 @@ public class SchedulesFragment extends Fragment {
     }
 
     /**
-     * drawerLayout stays null here, so the menu button has no drawer to call.
+     * drawerLayout stays null here, until the menu button takes the activity's drawer.
      */
     public SchedulesFragment() {
         // Required empty public constructor
@@ -145,6 +145,10 @@ public class SchedulesFragment extends Fragment {
         binding.imgMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A fragment the system re-created has no drawer yet: it takes the activity's.
+                if (drawerLayout == null) {
+                    drawerLayout = getActivity().findViewById(R.id.drawer_layout);
+                }
                 drawerLayout.openDrawer(Gravity.START);
 
             }
@@ -250,7 +254,7 @@ public class SchedulesFragment extends Fragment {
 
 
         viewModel = new ViewModelProvider(getActivity()).get(HistoryViewModel.class);
-        viewModel.schedules.observe(getActivity(), new Observer() {
+        viewModel.schedules.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
 
@@ -390,6 +394,8 @@ public class SchedulesFragment extends Fragment {
                                     binding.txtSelected.setText("Selected items : 0");
                                     binding.selectAll.setText("Select All");
                                     allSelected =false;
+                                    selectedCount=0;
+                                    selectedItems=new ArrayList<>();
 
                                     break;
 
@@ -513,12 +519,10 @@ public class SchedulesFragment extends Fragment {
             List<CallHistoryItem>selectedItems=new ArrayList<>();
             // Flags are set on adapter.items. params[0] sees them only while it is the same list
             // object as allItems.
-            fragment.adapter.selectAll();
              {
                 for (int i = 0; i < fragment.adapter.items.size(); i++) {
                     fragment.adapter.items.get(i).selected=true;
                 }
-                fragment.adapter.notifyDataSetChanged();
 
             }
             // The result holds only flagged entries of params[0]; an empty allItems gives an empty
@@ -547,6 +551,8 @@ public class SchedulesFragment extends Fragment {
         @Override
         public void onPostExecute(List<? extends CallHistoryItem> selectedItems) {
             SchedulesFragment fragment=fragmentRef.get();
+            // The list is redrawn here, on the main thread, with every tick shown.
+            fragment.adapter.selectAll();
             // With an empty result the delete button and label stay as they were; the dialog is
             // dismissed either way.
             if(selectedItems.size()>0){
@@ -576,10 +582,7 @@ public class SchedulesFragment extends Fragment {
         public final List<? extends CallHistoryItem> doInBackground(List<? extends CallHistoryItem>... params) {
             SchedulesFragment fragment=fragmentRef.get();
             List<CallHistoryItem>selectedItems=new ArrayList<>();
-            fragment.adapter.deselectAll();
-
             fragment.adapter.clearSelection();
-            fragment.adapter.notifyDataSetChanged();
 
             for(int i=0;i<params[0].size();i++){
                 if(params[0].get(i).selected){
@@ -603,6 +606,8 @@ public class SchedulesFragment extends Fragment {
         @Override
         public void onPostExecute(List<? extends CallHistoryItem> selectedItems) {
             SchedulesFragment fragment=fragmentRef.get();
+            // The list is redrawn here, on the main thread, with the ticks hidden.
+            fragment.adapter.deselectAll();
 
             fragment.binding.deletebtn.setVisibility(View.GONE);
             fragment.binding.txtSelected.setText("Long press to selected items individually");

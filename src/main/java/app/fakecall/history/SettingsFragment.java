@@ -59,7 +59,7 @@ public class SettingsFragment extends Fragment {
     public SettingsFragment(){  }
 
     /**
-     * Only this constructor sets drawerLayout; the menu button's click handler needs it set.
+     * Only this constructor sets drawerLayout; without it the menu button takes the activity's.
      */
     public SettingsFragment(DrawerLayout drawerLayout){
         this.drawerLayout = drawerLayout;
@@ -171,13 +171,20 @@ public class SettingsFragment extends Fragment {
                 c.e.b.a.a.w.a_2.I1("Failed to build AdLoader.", e);
             }
 
-            adLoader.a(new c.e.b.a.a.e_2.a_2().a());
+            // A loader that failed to build (logged above) requests nothing.
+            if (adLoader != null) {
+                adLoader.a(new c.e.b.a.a.e_2.a_2().a());
+            }
 
 
             /*=    FOR MENU BAR     =*/
             binding.imgMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A fragment the system re-created has no drawer yet: it takes the activity's.
+                    if (drawerLayout == null) {
+                        drawerLayout = getActivity().findViewById(R.id.drawer_layout);
+                    }
                     drawerLayout.openDrawer(Gravity.START);
                 }
             });

@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbedex.apps.fake.call.girl.Database.HistoryRoomDatabase;
 
@@ -77,6 +78,18 @@ public final class AppFlow {
             SQLiteDatabase.deleteDatabase(new File(path));
         }
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
+
+    /** Flags, in its one element, any change notice the adapter sends off the main thread. */
+    public static boolean[] offMainThread(RecyclerView.Adapter<?> adapter) {
+        boolean[] off = {false};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                off[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        });
+        return off;
     }
 
     /** Runs the main looper until {@code done} holds: Room and AsyncTask work on other threads. */

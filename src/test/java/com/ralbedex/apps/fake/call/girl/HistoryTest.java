@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,6 +86,9 @@ public class HistoryTest {
         AppFlow.idleUntil(() -> f.adapter.items.size() == 1);
         assertEquals("Bobby", f.adapter.items.get(0).name);
         assertEquals(Collections.singletonList("id-Bobby"), ids());
+        // The deleted selection is gone with its rows: a second delete asks for a new one.
+        f.binding.deletebtn.performClick();
+        assertEquals("Select atleast one Item", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -103,6 +107,7 @@ public class HistoryTest {
         row(f, 0).performClick();
         assertEquals("Selected items ( 0 )", text(f.binding.txtSelected));
 
+        boolean[] offMain = AppFlow.offMainThread(f.adapter);
         f.binding.selectAll.performClick();
         AppFlow.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Unselect All", text(f.binding.selectAll));
@@ -114,6 +119,7 @@ public class HistoryTest {
         assertEquals("Selected items ( 0 )", text(f.binding.txtSelected));
         assertFalse(f.adapter.items.get(0).selected || f.adapter.items.get(1).selected);
         assertEquals(View.GONE, f.binding.deletebtn.getVisibility());
+        assertFalse("the list was redrawn off the main thread", offMain[0]);
 
         row(f, 1).performClick();
         row(f, 1).performLongClick();

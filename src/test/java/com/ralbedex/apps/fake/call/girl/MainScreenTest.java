@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.fakecall.history.HistoryFragment;
 import app.fakecall.history.HomeFragment;
@@ -61,6 +62,19 @@ public class MainScreenTest {
 
         main.findViewById(R.id.nav_home).performClick();
         openDrawerFrom(main, HomeFragment.class);
+    }
+
+    @Test
+    public void screensTheSystemRecreatesStillOpenTheDrawer() throws Exception {
+        MainActivity main = AppFlow.startMain();
+        for (Class<? extends Fragment> screen : Arrays.asList(HomeFragment.class, HistoryFragment.class,
+                SchedulesFragment.class, SettingsFragment.class)) {
+            // As after a rotation: the system builds the screen with its no-argument constructor.
+            main.showFragment(main.getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(main.getClassLoader(), screen.getName()));
+            openDrawerFrom(main, screen);
+            main.drawer.closeDrawer(Gravity.START);
+        }
     }
 
     private static <T extends Fragment> T openDrawerFrom(MainActivity main, Class<T> expected) {

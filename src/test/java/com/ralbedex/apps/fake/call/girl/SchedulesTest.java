@@ -117,6 +117,17 @@ public class SchedulesTest {
         assertEquals(kept.id, list.adapter.items.get(0).id);
         assertEquals(Collections.singletonList(kept.id), scheduleIds());
         assertFalse(alarmCodes(main).contains(ticked.requestCode));
+        // The deleted selection is gone with its rows: a second delete asks for a new one.
+        ShadowToast.reset();
+        list.binding.deletebtn.performClick();
+        assertEquals("Select atleast one Item", ShadowToast.getTextOfLatestToast());
+
+        boolean[] offMain = AppFlow.offMainThread(list.adapter);
+        list.binding.selectAll.performClick();
+        list.binding.selectAll.performClick();
+        AppFlow.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Select All", list.binding.selectAll.getText().toString());
+        assertFalse("the list was redrawn off the main thread", offMain[0]);
     }
 
     @Test
