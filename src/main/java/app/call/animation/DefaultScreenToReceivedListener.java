@@ -26,6 +26,7 @@ public class DefaultScreenToReceivedListener implements Animation.AnimationListe
         // The player is released with no null or playing check, so it must be set before this
         // animation ends.
         screen.player.release();
+        screen.released = true;
         screen.startActivity(
                 new Intent(screen, DefaultScreen_Recieved.class)
                         .putExtra("flag", screen.flag)

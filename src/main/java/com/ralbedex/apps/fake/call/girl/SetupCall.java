@@ -175,16 +175,15 @@ public class SetupCall extends AppCompatActivity {
               Calendar calendar2 = Calendar.getInstance();
               calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
               // The target keeps the picked date and takes the picked hour and minute. Example:
-              // screen opened at 10:00:00, tomorrow and 10:30 picked gives delayMillis =
-              // 88,200,000.
+              // set at 10:00:00, tomorrow and 10:30 picked gives delayMillis = 88,200,000.
               calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
 
-              if (calendar.getTimeInMillis() <= calendar2.getTimeInMillis() && scheduledDate.equals("")) {
+              if (calendar.getTimeInMillis() <= calendar2.getTimeInMillis()) {
                 Toast.makeText(SetupCall.this, "Time must be Greater or Equal to Current Time",
                         Toast.LENGTH_SHORT).show();
               } else {
-                // delay is measured from the moment this screen was created
-                delayMillis = calendar.getTimeInMillis() - SetupCall.this.currentCalendar.getTimeInMillis();
+                // delay is measured from the moment the time is set
+                delayMillis = calendar.getTimeInMillis() - calendar2.getTimeInMillis();
 
                 String hms = String.format("%02d:%02d:%02d",
                     TimeUnit.MILLISECONDS.toHours(delayMillis),
@@ -320,6 +319,8 @@ public class SetupCall extends AppCompatActivity {
     binding.layoutTimeButtons.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       public void onCheckedChanged(RadioGroup group, int checkedId) {
         binding.btnCustomtime.setText("Custom Time");
+        // Each preset counts from the moment it is picked.
+        scheduleCalendar = Calendar.getInstance();
         // clearCheck() calls back here with -1. That reaches default, which leaves delayMillis and
         // scheduledTime as they were.
         switch (checkedId) {

@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.os.Vibrator;
@@ -25,8 +30,6 @@ import android.widget.TextView;
 
 import com.ralbedex.apps.fake.call.girl.CallerScreens.CallScreen_1;
 import com.ralbedex.apps.fake.call.girl.CallerScreens.CallScreen_Recieved_1;
-import com.ralbedex.apps.fake.call.girl.CallerScreens.CallScreen_Recieved_2;
-import com.ralbedex.apps.fake.call.girl.CallerScreens.CallScreen_Recieved_5;
 import com.ralbedex.apps.fake.call.girl.Helper.MyService;
 import com.ralbedex.apps.fake.call.girl.Helper.Scheduler;
 
@@ -36,13 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -78,7 +84,13 @@ public class IncomingCallTest {
         Intent serviceIntent = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), serviceIntent.getComponent().getClassName());
         MyService service = Robolectric.buildService(MyService.class, serviceIntent).create().startCommand(0, 1).get();
-        assertEquals("Fake Call Prank", shadowOf(service).getLastForegroundNotification().extras.getString("android.title"));
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Fake Call Prank", notification.extras.getString("android.title"));
+        // From Android 10 an app in the background can't open a screen: the notification does.
+        assertEquals(CallScreen_1.class.getName(),
+                shadowOf(notification.fullScreenIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, app.getSystemService(NotificationManager.class)
+                .getNotificationChannel(notification.getChannelId()).getImportance());
         Intent screenIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(CallScreen_1.class.getName(), screenIntent.getComponent().getClassName());
         CallScreen_1 screen = Robolectric.buildActivity(CallScreen_1.class, screenIntent).setup().get();
@@ -96,21 +108,55 @@ public class IncomingCallTest {
     }
 
     @Test
+    public void onAndroid8TheAlarmStartsTheCallAsAForegroundService() {
+        // There a receiver in the background may start a foreground service only.
+        List<Intent> started = new ArrayList<>();
+        Context background = new ContextWrapper(app) {
+            @Override
+            public ComponentName startService(Intent service) {
+                throw new IllegalStateException("Not allowed to start service " + service + ": app is in background");
+            }
+
+            @Override
+            public ComponentName startForegroundService(Intent service) {
+                started.add(service);
+                return service.getComponent();
+            }
+        };
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
+        try {
+            new Scheduler().onReceive(background, new Intent().putExtra("name", "Alice"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("Alice", started.get(0).getStringExtra("name"));
+    }
+
+    @Test
     public void eachThemeRingsVibratesAndAnswersIntoItsCallScreen() throws Exception {
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("vibration", true).commit();
         Uri voice = Uri.fromFile(new File(app.getExternalFilesDir(null), "Recordings/Recording_1.3gp"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
         Vibrator vibrator = app.getSystemService(Vibrator.class);
+        MediaPlayer[] voicePlayer = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> voicePlayer[0] = player);
         String screens = CallScreen_1.class.getPackage().getName();
         Intent intent = null;
         for (int n = 1; n <= 8; n++) {
             String name = "Caller " + n;
-            String voiceExtra = n == 2 || n == 5 ? voice.toString() : "n.a";
             intent = new Intent().setClassName(app, screens + ".CallScreen_" + n).putExtra("id", "id" + n)
                     .putExtra("image", "n.a").putExtra("name", name).putExtra("phone", "98765 4321" + n)
-                    .putExtra("voice", voiceExtra).putExtra("time", "10:00 AM").putExtra("date", "01-01-2024");
-            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+                    .putExtra("voice", voice.toString()).putExtra("time", "10:00 AM").putExtra("date", "01-01-2024");
+            Class<? extends Activity> ringing = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // Left with Back instead of a button, the screen stops vibrating as it closes.
+            ActivityController<? extends Activity> left = Robolectric.buildActivity(ringing, intent).setup();
+            assertTrue(shadowOf(vibrator).isVibrating());
+            left.get().onBackPressed();
+            left.pause().stop().destroy();
+            assertFalse(name + " vibrates on", shadowOf(vibrator).isVibrating());
+
+            Activity screen = Robolectric.buildActivity(ringing, intent).setup().get();
             assertShows(screen, name, "98765 4321" + n);
             assertTrue(shadowOf(vibrator).isVibrating());
             if (n == 2) {
@@ -125,10 +171,11 @@ public class IncomingCallTest {
             assertToggles(call, R.id.btn_speaker, R.id.layout_speaker);
             assertToggles(call, R.id.btn_mute, R.id.layout_mute);
             assertToggles(call, R.id.btn_keypad, R.id.layout_keypad);
-            if (n == 2 || n == 5) {
-                MediaPlayer player = n == 2 ? ((CallScreen_Recieved_2) call).player : ((CallScreen_Recieved_5) call).mediaPlayer;
-                assertTrue(player.isPlaying() && player.isLooping());
-            }
+            assertTrue(voicePlayer[0].isPlaying() && voicePlayer[0].isLooping());
+            // Muted, the voice stays silent when it moves to the speaker.
+            tap(call, R.id.btn_mute, R.id.layout_mute);
+            tap(call, R.id.btn_speaker, R.id.layout_speaker);
+            assertFalse(name + " plays while muted", voicePlayer[0].isPlaying());
             call.findViewById(R.id.btn_endcall).performClick();
             assertTrue(call.isFinishing());
         }
@@ -158,13 +205,16 @@ public class IncomingCallTest {
         if (icon == null) {
             return;
         }
-        View row = call.findViewById(rowId);
-        View target = row != null && row.hasOnClickListeners() ? row : icon;
         int before = shadowOf(icon.getDrawable()).getCreatedFromResId();
-        target.performClick();
+        tap(call, iconId, rowId);
         assertNotEquals(before, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        target.performClick();
+        tap(call, iconId, rowId);
         assertEquals(before, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    static void tap(Activity call, int iconId, int rowId) {
+        View row = call.findViewById(rowId);
+        (row != null && row.hasOnClickListeners() ? row : call.findViewById(iconId)).performClick();
     }
 
     static void swipe(View view, float fromY, float toY) {

@@ -44,6 +44,18 @@ public class SetupCallTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Custom Time: picks the day, hour and minute of {@code when} in the dialog and sets them. */
+    static void pick(SetupCall setup, Calendar when) {
+        setup.binding.btnCustomtime.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(when.get(Calendar.YEAR),
+                when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = dialog.findViewById(R.id.time_picker);
+        time.setCurrentHour(when.get(Calendar.HOUR_OF_DAY));
+        time.setCurrentMinute(when.get(Calendar.MINUTE));
+        dialog.findViewById(R.id.date_time_set).performClick();
+    }
+
     /** Checks the armed alarm and its schedule row; returns the extras that go to Scheduler. */
     static Intent savedAlarm(SetupCall setup) {
         ScheduledAlarm alarm = shadowOf(setup.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
@@ -95,14 +107,9 @@ public class SetupCallTest {
         target.set(Calendar.MINUTE, 30);
         target.set(Calendar.SECOND, 0);
         target.set(Calendar.MILLISECOND, 0);
-        setup.binding.btnCustomtime.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(target.get(Calendar.YEAR),
-                target.get(Calendar.MONTH), target.get(Calendar.DAY_OF_MONTH));
-        TimePicker time = dialog.findViewById(R.id.time_picker);
-        time.setCurrentHour(10);
-        time.setCurrentMinute(30);
-        dialog.findViewById(R.id.date_time_set).performClick();
+        // As if the screen had been open for five minutes before the time was set.
+        setup.currentCalendar.add(Calendar.MINUTE, -5);
+        pick(setup, target);
         save(setup, "Maria Lopez", NUMBER);
 
         Intent intent = savedAlarm(setup);
@@ -115,6 +122,10 @@ public class SetupCallTest {
     @Test
     public void saveRefusesBadNameNumberOrMissingTime() throws Exception {
         SetupCall setup = AppFlow.openSetupCall(AppFlow.startMain());
+        assertEquals("Select Call Schedule", save(setup, "Alice", NUMBER));
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.MINUTE, -1);
+        pick(setup, past);
         assertEquals("Select Call Schedule", save(setup, "Alice", NUMBER));
         setup.binding.radioBtn15s.performClick();
         assertEquals("Provide Valid Name", save(setup, "", NUMBER));

@@ -136,8 +136,8 @@ public class CallScreen_3 extends AppCompatActivity {
         binding.animCallEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Vibration must be cancelled explicitly. Finishing leads to onDestroy, which
-                // releases the player and so ends the ringtone.
+                // Vibration is cancelled at once. Finishing leads to onDestroy, which releases
+                // the player and so ends the ringtone.
                 v.cancel();
                 finish();
             }
@@ -168,6 +168,8 @@ public class CallScreen_3 extends AppCompatActivity {
 
             mediaPlayer.release();
         }
+        // Leaving the ringing screen without answering or declining stops the vibration too.
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         super.onDestroy();
     }
 

@@ -171,6 +171,8 @@ public class CallScreen_4 extends AppCompatActivity {
 
             mediaPlayer.release();
         }
+        // Leaving the ringing screen without answering or declining stops the vibration too.
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         super.onDestroy();
     }
 

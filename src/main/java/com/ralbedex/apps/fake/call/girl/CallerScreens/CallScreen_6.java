@@ -158,6 +158,8 @@ public class CallScreen_6 extends AppCompatActivity {
         if (ringtonePlayer != null) {
             ringtonePlayer.release();
         }
+        // Leaving the ringing screen without answering or declining stops the vibration too.
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         super.onDestroy();
     }
 

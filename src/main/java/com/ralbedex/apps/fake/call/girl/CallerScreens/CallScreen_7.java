@@ -159,6 +159,8 @@ public class CallScreen_7 extends AppCompatActivity {
         if (ringtonePlayer != null) {
             ringtonePlayer.release();
         }
+        // Leaving the ringing screen without answering or declining stops the vibration too.
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         super.onDestroy();
     }
 

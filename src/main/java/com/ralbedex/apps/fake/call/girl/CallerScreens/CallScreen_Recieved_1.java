@@ -147,7 +147,7 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
                             try {
                                 player.setDataSource(CallScreen_Recieved_1.this, parse);
                                 player.prepare();
-                                player.start();
+                                if (!muteoff) player.start();
                                 player.setLooping(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -215,7 +215,7 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
             player.setAudioStreamType(0);
             player.setDataSource(this, uri);
             player.prepare();
-            player.start();
+            if (!muteoff) player.start();
             player.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
@@ -224,7 +224,7 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             player.release();
         }
         super.onDestroy();

@@ -119,7 +119,7 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
                             try {
                                 player.setDataSource(CallScreen_Recieved_2.this, parse);
                                 player.prepare();
-                                player.start();
+                                if (!muteoff) player.start();
                                 player.setLooping(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -168,7 +168,7 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
             player.setAudioStreamType(0);
             player.setDataSource(this, uri);
             player.prepare();
-            player.start();
+            if (!muteoff) player.start();
             player.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             player.release();
         }
         super.onDestroy();

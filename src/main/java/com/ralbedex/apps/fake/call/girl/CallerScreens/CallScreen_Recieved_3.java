@@ -168,7 +168,7 @@ public class CallScreen_Recieved_3 extends AppCompatActivity {
                             try {
                                 player.setDataSource(CallScreen_Recieved_3.this, uri);
                                 player.prepare();
-                                player.start();
+                                if (!muteOn) player.start();
 
                                 player.setLooping(true);
                             } catch (Exception e) {
@@ -231,9 +231,9 @@ public class CallScreen_Recieved_3 extends AppCompatActivity {
 
 
     /**
-     * Creates a new player on the voice-call stream, starts it and loops it. Any previous player
-     * must be released by the caller first. An IOException while loading is printed and leaves
-     * player assigned but not started.
+     * Creates a new player on the voice-call stream, starts it unless muted and loops it. Any
+     * previous player must be released by the caller first. An IOException while loading is
+     * printed and leaves player assigned but not started.
      */
     public void playVoice(Uri soundUri) {
 
@@ -244,7 +244,7 @@ public class CallScreen_Recieved_3 extends AppCompatActivity {
             player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             player.setDataSource(this, soundUri);
             player.prepare();
-            player.start();
+            if (!muteOn) player.start();
 
             player.setLooping(true);
         } catch (IOException e) {
@@ -254,7 +254,7 @@ public class CallScreen_Recieved_3 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (player != null && player.isPlaying())
+        if (player != null)
             player.release();
 
         super.onDestroy();

@@ -166,7 +166,7 @@ public class CallScreen_Recieved_4 extends AppCompatActivity {
                             try {
                                 player.setDataSource(CallScreen_Recieved_4.this, uri);
                                 player.prepare();
-                                player.start();
+                                if (!muteOn) player.start();
 
                                 player.setLooping(true);
                             } catch (Exception e) {
@@ -217,10 +217,10 @@ public class CallScreen_Recieved_4 extends AppCompatActivity {
             public void onClick(View v) {
                 if (!keypadOn) {
                     keypadOn = true;
-                    binding.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.ic_keypad4));
+                    binding.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.keypad4_cancel));
                 } else {
                     keypadOn = false;
-                    binding.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.keypad4_cancel));
+                    binding.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_4.this, R.drawable.ic_keypad4));
                 }
             }
         });
@@ -239,7 +239,7 @@ public class CallScreen_Recieved_4 extends AppCompatActivity {
             player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             player.setDataSource(this, soundUri);
             player.prepare();
-            player.start();
+            if (!muteOn) player.start();
 
             player.setLooping(true);
         } catch (IOException e) {
@@ -250,7 +250,7 @@ public class CallScreen_Recieved_4 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (player != null && player.isPlaying())
+        if (player != null)
             player.release();
 
         super.onDestroy();

@@ -146,7 +146,7 @@ public class CallScreen_Recieved_5 extends AppCompatActivity {
                         try {
                             mediaPlayer.setDataSource(CallScreen_Recieved_5.this, uri);
                             mediaPlayer.prepare();
-                            mediaPlayer.start();
+                            if (!muteOn) mediaPlayer.start();
                             mediaPlayer.setLooping(true);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -218,7 +218,7 @@ public class CallScreen_Recieved_5 extends AppCompatActivity {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             mediaPlayer.setDataSource(this, uri);
             mediaPlayer.prepare();
-            mediaPlayer.start();
+            if (!muteOn) mediaPlayer.start();
             mediaPlayer.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
@@ -228,7 +228,7 @@ public class CallScreen_Recieved_5 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.release();
         }
         super.onDestroy();

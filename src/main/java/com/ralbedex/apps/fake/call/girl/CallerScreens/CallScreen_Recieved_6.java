@@ -150,7 +150,7 @@ public class CallScreen_Recieved_6 extends AppCompatActivity {
                         try {
                             mediaPlayer.setDataSource(CallScreen_Recieved_6.this, uri);
                             mediaPlayer.prepare();
-                            mediaPlayer.start();
+                            if (!muteOn) mediaPlayer.start();
                             mediaPlayer.setLooping(true);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -223,7 +223,7 @@ public class CallScreen_Recieved_6 extends AppCompatActivity {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             mediaPlayer.setDataSource(this, uri);
             mediaPlayer.prepare();
-            mediaPlayer.start();
+            if (!muteOn) mediaPlayer.start();
             mediaPlayer.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public class CallScreen_Recieved_6 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.release();
         }
         super.onDestroy();

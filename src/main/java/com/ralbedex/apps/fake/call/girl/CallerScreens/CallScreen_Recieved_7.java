@@ -168,7 +168,7 @@ public class CallScreen_Recieved_7 extends AppCompatActivity {
                             try {
                                 player.setDataSource(CallScreen_Recieved_7.this, uri);
                                 player.prepare();
-                                player.start();
+                                if (!muted) player.start();
                                 player.setLooping(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -243,7 +243,7 @@ public class CallScreen_Recieved_7 extends AppCompatActivity {
             player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             player.setDataSource(this, uri);
             player.prepare();
-            player.start();
+            if (!muted) player.start();
             // Loops until released, so the clip keeps playing as long as the screen is open.
             player.setLooping(true);
         } catch (IOException e) {
@@ -254,9 +254,7 @@ public class CallScreen_Recieved_7 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (player != null) {
-            if (player.isPlaying()) {
-                player.release();
-            }
+            player.release();
         }
         super.onDestroy();
     }

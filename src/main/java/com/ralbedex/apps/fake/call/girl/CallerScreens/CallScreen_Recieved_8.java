@@ -167,7 +167,7 @@ public class CallScreen_Recieved_8 extends AppCompatActivity {
                             try {
                                 player.setDataSource(CallScreen_Recieved_8.this, uri);
                                 player.prepare();
-                                player.start();
+                                if (!muted) player.start();
                                 player.setLooping(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -242,7 +242,7 @@ public class CallScreen_Recieved_8 extends AppCompatActivity {
             player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             player.setDataSource(this, uri);
             player.prepare();
-            player.start();
+            if (!muted) player.start();
             // Loops until released, so the clip lasts as long as the screen stays open.
             player.setLooping(true);
         } catch (IOException e) {
@@ -253,9 +253,7 @@ public class CallScreen_Recieved_8 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (player != null) {
-            if (player.isPlaying()) {
-                player.release();
-            }
+            player.release();
         }
         super.onDestroy();
     }

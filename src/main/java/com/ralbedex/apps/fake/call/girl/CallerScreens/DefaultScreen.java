@@ -165,8 +165,8 @@ public class DefaultScreen extends AppCompatActivity {
         try {
             if (player != null) {
                 if (!released) {
-                    player.release();
                     player.reset();
+                    player.release();
                     player = null;
                     released = true;
                 }

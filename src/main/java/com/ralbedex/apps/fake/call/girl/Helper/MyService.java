@@ -70,7 +70,7 @@ public class MyService extends Service {
             try {
                 notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
                 notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_NONE);
+                NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(notificationChannel);
 
                 notificationBuilder.setOngoing(false);
@@ -78,6 +78,9 @@ public class MyService extends Service {
                 notificationBuilder.setContentTitle("Fake Call Prank");
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setContentIntent(pendingIntent);
+                // From Q an activity can't be started from the background, so the notification
+                // opens the call screen itself.
+                notificationBuilder.setFullScreenIntent(pendingIntent, true);
                 notificationBuilder.setOnlyAlertOnce(true);
                 notificationBuilder.build();
                 notification = notificationBuilder.build();
@@ -90,7 +93,8 @@ public class MyService extends Service {
             }
         }
 
-        // Started directly on every version, whatever the notification does.
+        // Started directly on every version as well; from Q this only works while the app is in
+        // the foreground, and the full-screen notification covers the rest.
         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context.
         Intent newIntent = new Intent();
         newIntent.putExtra("id", callId);

@@ -48,7 +48,7 @@ public class Scheduler extends BroadcastReceiver {
         myIntent.putExtra("time", callTime);
         myIntent.putExtra("date", callDate);
         myIntent.putExtra("package", packageName);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From O, a service started in the background must be a foreground service;
                 // MyService calls startForeground in onStartCommand.
