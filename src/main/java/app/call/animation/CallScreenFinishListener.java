@@ -22,7 +22,7 @@ public class CallScreenFinishListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         screen.finish();
-        screen.v.cancel();
+        screen.vibrator.cancel();
     }
 
     @Override

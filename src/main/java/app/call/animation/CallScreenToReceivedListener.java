@@ -30,7 +30,7 @@ public class CallScreenToReceivedListener implements Animation.AnimationListener
             screen.mediaPlayer.reset();
         }
         // vibrator is used with no null check, so the screen must have one set.
-        screen.v.cancel();
+        screen.vibrator.cancel();
         screen.startActivity(
                 new Intent(screen, CallScreen_Recieved_2.class)
                         .putExtra("image", screen.image)

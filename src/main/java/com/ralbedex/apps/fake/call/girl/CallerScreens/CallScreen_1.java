@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class CallScreen_1 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // Lets the screen appear over the lock screen and keeps the display on while it rings.
@@ -78,7 +79,7 @@ public class CallScreen_1 extends AppCompatActivity {
         this.stopService(new Intent(CallScreen_1.this, MyService.class));
         setContentView(binding.rootView);
 
-        Vibrator v = (android.os.Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The pattern starts with a wait, then alternates on and off in ms: 0 ms wait, then 200 ms
         // on and 600 ms off five times, so one pass lasts 4000 ms. Repeat index 0 loops it until
         // cancel().
@@ -89,7 +90,7 @@ public class CallScreen_1 extends AppCompatActivity {
         viewModel = new ViewModelProvider(CallScreen_1.this).get(HistoryViewModel.class);
         // Vibration stays off unless the "vibration" setting was stored as true.
         if (preferences.getBoolean("vibration", false)) {
-            v.vibrate(pattern, 0);
+            vibrator.vibrate(pattern, 0);
         }
 
         String id = getIntent().getStringExtra("id");
@@ -114,7 +115,7 @@ public class CallScreen_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                v.cancel();
+                vibrator.cancel();
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying())
                         mediaPlayer.reset();
@@ -131,7 +132,7 @@ public class CallScreen_1 extends AppCompatActivity {
         binding.animCallEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.cancel();
+                vibrator.cancel();
                 finish();
             }
         });

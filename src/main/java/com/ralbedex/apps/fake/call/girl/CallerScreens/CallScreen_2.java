@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -41,7 +42,7 @@ public class CallScreen_2 extends AppCompatActivity {
     public float touchStartY;
     public float touchEndY;
     public MediaPlayer mediaPlayer;
-    public Vibrator v;
+    public Vibrator vibrator;
     public CallData callInfo;
     public SharedPreferences preferences;
     public HistoryViewModel viewModel;
@@ -51,7 +52,7 @@ public class CallScreen_2 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -94,7 +95,7 @@ public class CallScreen_2 extends AppCompatActivity {
 
         setContentView(rootLayout);
         CallScreen_2.this.stopService(new Intent(CallScreen_2.this, MyService.class));
-        v = (android.os.Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 0 ms wait, then 200 ms on and 600 ms off five times. That is 4000 ms per pass, repeated
         // from index 0 until cancel().
         long[] pattern = { 0, 200, 600, 200, 600, 200, 600, 200, 600, 200, 600 };
@@ -103,7 +104,7 @@ public class CallScreen_2 extends AppCompatActivity {
         preferences = getSharedPreferences("settings", MODE_PRIVATE);
         viewModel = new ViewModelProvider(CallScreen_2.this).get(HistoryViewModel.class);
         if (preferences.getBoolean("vibration", false)) {
-            v.vibrate(pattern, 0);
+            vibrator.vibrate(pattern, 0);
         }
 
         id = getIntent().getStringExtra("id");
@@ -153,16 +154,16 @@ public class CallScreen_2 extends AppCompatActivity {
 
                             } else {
 
-                                Animation upaniamtion = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0,
+                                Animation slideUp = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0,
                                         TranslateAnimation.RELATIVE_TO_SELF, 0,
                                         TranslateAnimation.RELATIVE_TO_SELF, 0,
                                         TranslateAnimation.RELATIVE_TO_SELF, -0.25f);
-                                upaniamtion.setDuration(200);
-                                upaniamtion.setFillAfter(true);
-                                upaniamtion.setFillEnabled(true);
+                                slideUp.setDuration(200);
+                                slideUp.setFillAfter(true);
+                                slideUp.setFillEnabled(true);
 
-                                binding.animationView.startAnimation(upaniamtion);
-                                upaniamtion
+                                binding.animationView.startAnimation(slideUp);
+                                slideUp
                                         .setAnimationListener(new CallScreenToReceivedListener(CallScreen_2.this));
                             }
                         }

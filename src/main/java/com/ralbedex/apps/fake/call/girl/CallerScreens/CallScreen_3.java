@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class CallScreen_3 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -79,7 +80,7 @@ public class CallScreen_3 extends AppCompatActivity {
         setContentView(rootLayout);
         this.stopService(new Intent(CallScreen_3.this, MyService.class));
 
-        Vibrator v = (android.os.Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 0 ms wait, then 200 ms on and 600 ms off five times, 4000 ms a pass. Repeat index 0
         // loops it until cancel().
         long[] pattern = { 0, 200, 600, 200, 600, 200, 600, 200, 600, 200, 600 };
@@ -89,7 +90,7 @@ public class CallScreen_3 extends AppCompatActivity {
         preferences = getSharedPreferences("settings", MODE_PRIVATE);
         viewModel = new ViewModelProvider(CallScreen_3.this).get(HistoryViewModel.class);
         if (preferences.getBoolean("vibration", false)) {
-            v.vibrate(pattern, 0);
+            vibrator.vibrate(pattern, 0);
         }
         String id = getIntent().getStringExtra("id");
         String name = getIntent().getStringExtra("name");
@@ -117,7 +118,7 @@ public class CallScreen_3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                v.cancel();
+                vibrator.cancel();
                 // reset() stops the ringtone and returns the player to idle; release() still
                 // happens in onDestroy.
                 if (mediaPlayer != null) {
@@ -138,7 +139,7 @@ public class CallScreen_3 extends AppCompatActivity {
             public void onClick(View view) {
                 // Vibration is cancelled at once. Finishing leads to onDestroy, which releases
                 // the player and so ends the ringtone.
-                v.cancel();
+                vibrator.cancel();
                 finish();
             }
         });

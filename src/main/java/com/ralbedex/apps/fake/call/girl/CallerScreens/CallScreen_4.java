@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class CallScreen_4 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // Shows the screen over the lock screen and keeps the display lit while ringing.
@@ -84,7 +85,7 @@ public class CallScreen_4 extends AppCompatActivity {
         setContentView(rootLayout);
         this.stopService(new Intent(CallScreen_4.this, MyService.class));
 
-        Vibrator v = (android.os.Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 0 ms wait, then five pulses of 200 ms on and 600 ms off, 4000 ms a pass.
         // vibrate(pattern, 0) loops it from index 0 until cancel().
         long[] pattern = { 0, 200, 600, 200, 600, 200, 600, 200, 600, 200, 600 };
@@ -94,7 +95,7 @@ public class CallScreen_4 extends AppCompatActivity {
         viewModel = new ViewModelProvider(CallScreen_4.this).get(HistoryViewModel.class);
         // Stays off unless "vibration" is stored as true in "settings".
         if (preferences.getBoolean("vibration", false)) {
-            v.vibrate(pattern, 0);
+            vibrator.vibrate(pattern, 0);
         }
 
         String id = getIntent().getStringExtra("id");
@@ -121,7 +122,7 @@ public class CallScreen_4 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                v.cancel();
+                vibrator.cancel();
                 if (mediaPlayer != null) {
                     // Only a playing player is reset. If the ringtone never started, the player is
                     // left as is for onDestroy to release.
@@ -141,7 +142,7 @@ public class CallScreen_4 extends AppCompatActivity {
         binding.animCallEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.cancel();
+                vibrator.cancel();
                 finish();
             }
         });
