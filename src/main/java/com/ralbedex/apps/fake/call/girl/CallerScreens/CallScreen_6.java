@@ -77,8 +77,7 @@ public class CallScreen_6 extends AppCompatActivity {
 
         setContentView(view);
 
-        Intent intent = new Intent(this, MyService.class);
-        stopService(intent);
+        stopService(new Intent(this, MyService.class));
 
         Vibrator vibrator=(Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Starts at once, then runs 200 ms on and 600 ms off five times. Repeat index 0 loops this

@@ -75,8 +75,7 @@ public class CallScreen_7 extends AppCompatActivity {
         // The layout root must be a LinearLayout or this cast fails.
         binding = new CallScreen7Binding((LinearLayout) view, animCallEnd, animCallStart, imageView, txtName, txtNumber);
         setContentView(view);
-        Intent intent = new Intent(this, MyService.class);
-        stopService(intent);
+        stopService(new Intent(this, MyService.class));
 
         Vibrator vibrator=(Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Starts at once, then runs 200 ms on and 600 ms off five times. Repeat index 0 loops this

@@ -68,13 +68,11 @@ public class CallScreen_8 extends AppCompatActivity {
         // Fails with the resource name of the missing view. If this throws, ringtonePlayer is
         // still null.
         if (missingId != 0) {
-            String resourceName = view.getResources().getResourceName(missingId);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         // The layout root must be a LinearLayout or this cast fails.
         binding = new CallScreen8Binding((LinearLayout) view, animCallEnd, animCallStart, imageView, txtName, txtNumber);
-        Intent intent = new Intent(this, MyService.class);
-        stopService(intent);
+        stopService(new Intent(this, MyService.class));
         setContentView(view);
 
         Vibrator vibrator=(Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
