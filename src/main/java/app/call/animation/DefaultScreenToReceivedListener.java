@@ -29,7 +29,7 @@ public class DefaultScreenToReceivedListener implements Animation.AnimationListe
         screen.released = true;
         screen.startActivity(
                 new Intent(screen, DefaultScreen_Recieved.class)
-                        .putExtra("flag", screen.flag)
+                        .putExtra("flag", screen.openMainOnEnd)
         );
         screen.binding.layoutReply.clearAnimation();
     }

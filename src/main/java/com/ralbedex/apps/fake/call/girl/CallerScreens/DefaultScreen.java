@@ -38,7 +38,7 @@ public class DefaultScreen extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public MediaPlayer player;
-    public boolean flag = false;
+    public boolean openMainOnEnd = false;
     public float downY, upY;
     public DefaultScreenBinding binding;
     /**
@@ -55,7 +55,7 @@ public class DefaultScreen extends AppCompatActivity {
         // Wakes the display, shows over the lock screen and keeps the screen on while ringing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // From API 27, setTurnScreenOn is used in place of the window flag.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setTurnScreenOn(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -64,10 +64,10 @@ public class DefaultScreen extends AppCompatActivity {
 
         // Bind views, failing on the first one missing from the layout
         View root = getLayoutInflater().inflate(R.layout.activity_default_screen, null, false);
-        LottieAnimationView animationView = (LottieAnimationView) root.findViewById(R.id.animationView);
-        LinearLayout layoutReply = (LinearLayout) root.findViewById(R.id.layout_reply);
-        TextView txt = (TextView) root.findViewById(R.id.txt);
-        TextView txtSwipedown = (TextView) root.findViewById(R.id.txt_swipedown);
+        LottieAnimationView animationView = root.findViewById(R.id.animationView);
+        LinearLayout layoutReply = root.findViewById(R.id.layout_reply);
+        TextView txt = root.findViewById(R.id.txt);
+        TextView txtSwipedown = root.findViewById(R.id.txt_swipedown);
         int missingId = 0;
         if (animationView == null) {
             missingId = R.id.animationView;
@@ -87,7 +87,7 @@ public class DefaultScreen extends AppCompatActivity {
 
 
         prefs = getSharedPreferences("defaultStart", Context.MODE_PRIVATE);
-        flag = getIntent().getBooleanExtra("flag", false);
+        openMainOnEnd = getIntent().getBooleanExtra("flag", false);
 
 
         binding.layoutReply.setOnTouchListener(new View.OnTouchListener() {
@@ -139,9 +139,8 @@ public class DefaultScreen extends AppCompatActivity {
         // Null when no default ringtone is set. The screen then stays silent, and prepare failures
         // are only logged.
         uri = RingtoneManager.getActualDefaultRingtoneUri(DefaultScreen.this, RingtoneManager.TYPE_RINGTONE);
-        String p = String.valueOf(uri);
         // Diagnostic log only. Nothing depends on the result.
-        Log.d("MYTESTING", String.valueOf(new File(p).exists()));
+        Log.d("MYTESTING", String.valueOf(new File(String.valueOf(uri)).exists()));
         try {
             if (uri != null) {
                 player = new MediaPlayer();
