@@ -3,9 +3,11 @@ package com.ralbedex.apps.fake.call.girl.CallerScreens;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -38,18 +40,18 @@ public class DefaultScreen_Recieved extends AppCompatActivity
     {
         // This must run before setContentView. Requesting a window feature after content has been
         // added throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(512, 512);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         // Lets the screen appear over the lock screen, wake the display and keep it on while this
         // activity is visible.
-        getWindow().addFlags(((WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
-                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
-                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // setTurnScreenOn exists only from API 27. Older releases rely on the window flag instead.
-        if (android.os.Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setTurnScreenOn(true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -59,31 +61,31 @@ public class DefaultScreen_Recieved extends AppCompatActivity
 
         // Every view of the layout is required; the first one missing aborts with its resource name
         View root = getLayoutInflater().inflate(R.layout.activity_default_screen__recieved, null, false);
-        ImageView btnEndCall = (ImageView) root.findViewById(R.id.btn_endcall);
+        ImageView btnEndCall = root.findViewById(R.id.btn_endcall);
         if (btnEndCall == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.btn_endcall)));
         }
-        ImageView btnMute = (ImageView) root.findViewById(R.id.btn_mute);
+        ImageView btnMute = root.findViewById(R.id.btn_mute);
         if (btnMute == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.btn_mute)));
         }
-        ImageView btnSpeaker = (ImageView) root.findViewById(R.id.btn_speaker);
+        ImageView btnSpeaker = root.findViewById(R.id.btn_speaker);
         if (btnSpeaker == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.btn_speaker)));
         }
-        Chronometer chronometer = (Chronometer) root.findViewById(R.id.chronometer);
+        Chronometer chronometer = root.findViewById(R.id.chronometer);
         if (chronometer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.chronometer)));
         }
-        CircleImageView image = (CircleImageView) root.findViewById(R.id.image);
+        CircleImageView image = root.findViewById(R.id.image);
         if (image == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.image)));
         }
-        TextView txtName = (TextView) root.findViewById(R.id.txt_name);
+        TextView txtName = root.findViewById(R.id.txt_name);
         if (txtName == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.txt_name)));
         }
-        TextView txtNumber = (TextView) root.findViewById(R.id.txt_number);
+        TextView txtNumber = root.findViewById(R.id.txt_number);
         if (txtNumber == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.txt_number)));
         }
@@ -112,7 +114,7 @@ public class DefaultScreen_Recieved extends AppCompatActivity
             }
         });
 
-        RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), 1);
+        RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE);
 
         binding.btnSpeaker.setOnClickListener(new View.OnClickListener()
         {
