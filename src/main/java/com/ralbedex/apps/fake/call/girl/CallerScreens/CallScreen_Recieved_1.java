@@ -1,10 +1,13 @@
 package com.ralbedex.apps.fake.call.girl.CallerScreens;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,14 +48,12 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which
-        // is called further down.
-        requestWindowFeature(1);
-        // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the layout extend under the system bars.
-        getWindow().setFlags(512, 512);
-        // 4718592 = 0x80000 (FLAG_SHOW_WHEN_LOCKED) + 0x400000 (FLAG_DISMISS_KEYGUARD), so the
-        // call screen appears over the lock screen.
-        getWindow().addFlags(4718592);
+        // FEATURE_NO_TITLE must be requested before setContentView, which is called further down.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_LAYOUT_NO_LIMITS lets the layout extend under the system bars.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        // FLAG_SHOW_WHEN_LOCKED and FLAG_DISMISS_KEYGUARD let the call screen appear over the lock screen.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         // The layout is inflated without a parent. Its root must be a LinearLayout, or the cast
         // below throws.
         View view = getLayoutInflater().inflate(R.layout.activity_call_screen__recieved_1, null, false);
@@ -210,9 +211,8 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
     public void playVoice(Uri uri) {
         player = new MediaPlayer();
         try {
-            // Stream 0 is AudioManager.STREAM_VOICE_CALL, so the clip plays through the earpiece
-            // like call audio.
-            player.setAudioStreamType(0);
+            // STREAM_VOICE_CALL plays the clip through the earpiece like call audio.
+            player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             player.setDataSource(this, uri);
             player.prepare();
             if (!muteoff) player.start();

@@ -1,10 +1,13 @@
 package com.ralbedex.apps.fake.call.girl.CallerScreens;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,10 +44,10 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FEATURE_NO_TITLE is requested before setContentView below.
-        requestWindowFeature(1);
-        getWindow().setFlags(512, 512);
-        // 0x80000 + 0x400000 (show when locked, dismiss keyguard) = 4718592.
-        getWindow().addFlags(4718592);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        // Show when locked, dismiss keyguard.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         // The root must be a LinearLayout for the cast below.
         View view = getLayoutInflater().inflate(R.layout.activity_call_screen__recieved_2, null, false);
         ImageView btnEndcall = (ImageView) view.findViewById(R.id.btn_endcall);
@@ -164,8 +167,8 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
     public void playVoice(Uri uri) {
         player = new MediaPlayer();
         try {
-            // Stream 0 is AudioManager.STREAM_VOICE_CALL, so audio plays through the earpiece.
-            player.setAudioStreamType(0);
+            // STREAM_VOICE_CALL plays the audio through the earpiece.
+            player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             player.setDataSource(this, uri);
             player.prepare();
             if (!muteoff) player.start();
