@@ -57,18 +57,18 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
         // The layout is inflated without a parent. Its root must be a LinearLayout, or the cast
         // below throws.
         View view = getLayoutInflater().inflate(R.layout.activity_call_screen__recieved_1, null, false);
-        ImageView btnEndcall = (ImageView) view.findViewById(R.id.btn_endcall);
-        ImageView btnKeypad = (ImageView) view.findViewById(R.id.btn_keypad);
-        ImageView btnMute = (ImageView) view.findViewById(R.id.btn_mute);
-        ImageView btnSpeaker = (ImageView) view.findViewById(R.id.btn_speaker);
-        Chronometer chronometer = (Chronometer) view.findViewById(R.id.chronometer);
-        CircleImageView image = (CircleImageView) view.findViewById(R.id.image);
-        LinearLayout layoutKeypad = (LinearLayout) view.findViewById(R.id.layout_keypad);
-        LinearLayout layoutMenu = (LinearLayout) view.findViewById(R.id.layout_menu);
-        LinearLayout layoutMute = (LinearLayout) view.findViewById(R.id.layout_mute);
-        LinearLayout layoutSpeaker = (LinearLayout) view.findViewById(R.id.layout_speaker);
-        TextView txtName = (TextView) view.findViewById(R.id.txt_name);
-        TextView txtNumber = (TextView) view.findViewById(R.id.txt_number);
+        ImageView btnEndcall = view.findViewById(R.id.btn_endcall);
+        ImageView btnKeypad = view.findViewById(R.id.btn_keypad);
+        ImageView btnMute = view.findViewById(R.id.btn_mute);
+        ImageView btnSpeaker = view.findViewById(R.id.btn_speaker);
+        Chronometer chronometer = view.findViewById(R.id.chronometer);
+        CircleImageView image = view.findViewById(R.id.image);
+        LinearLayout layoutKeypad = view.findViewById(R.id.layout_keypad);
+        LinearLayout layoutMenu = view.findViewById(R.id.layout_menu);
+        LinearLayout layoutMute = view.findViewById(R.id.layout_mute);
+        LinearLayout layoutSpeaker = view.findViewById(R.id.layout_speaker);
+        TextView txtName = view.findViewById(R.id.txt_name);
+        TextView txtNumber = view.findViewById(R.id.txt_number);
         // The first view that is missing from the layout is reported
         int missingId = 0;
         if (btnEndcall == null) {

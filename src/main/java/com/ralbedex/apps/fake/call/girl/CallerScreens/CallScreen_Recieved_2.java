@@ -50,13 +50,13 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         // The root must be a LinearLayout for the cast below.
         View view = getLayoutInflater().inflate(R.layout.activity_call_screen__recieved_2, null, false);
-        ImageView btnEndcall = (ImageView) view.findViewById(R.id.btn_endcall);
-        ImageView btnMute = (ImageView) view.findViewById(R.id.btn_mute);
-        ImageView btnSpeaker = (ImageView) view.findViewById(R.id.btn_speaker);
-        Chronometer chronometer = (Chronometer) view.findViewById(R.id.chronometer);
-        CircleImageView image = (CircleImageView) view.findViewById(R.id.image);
-        TextView txtName = (TextView) view.findViewById(R.id.txt_name);
-        TextView txtNumber = (TextView) view.findViewById(R.id.txt_number);
+        ImageView btnEndcall = view.findViewById(R.id.btn_endcall);
+        ImageView btnMute = view.findViewById(R.id.btn_mute);
+        ImageView btnSpeaker = view.findViewById(R.id.btn_speaker);
+        Chronometer chronometer = view.findViewById(R.id.chronometer);
+        CircleImageView image = view.findViewById(R.id.image);
+        TextView txtName = view.findViewById(R.id.txt_name);
+        TextView txtNumber = view.findViewById(R.id.txt_number);
         // The first view that is missing from the layout is reported
         int missingId = 0;
         if (btnEndcall == null) {

@@ -59,18 +59,18 @@ public class CallScreen_Recieved_6 extends AppCompatActivity {
 
         // Look up every required view; report the first one missing from the layout
         View root = getLayoutInflater().inflate(R.layout.activity_call_screen__recieved_6, null, false);
-        ImageView endCallButton = (ImageView) root.findViewById(R.id.btn_endcall);
-        ImageView keypadButton = (ImageView) root.findViewById(R.id.btn_keypad);
-        ImageView muteButton = (ImageView) root.findViewById(R.id.btn_mute);
-        ImageView speakerButton = (ImageView) root.findViewById(R.id.btn_speaker);
-        Chronometer chronometer = (Chronometer) root.findViewById(R.id.chronometer);
-        CircleImageView avatar = (CircleImageView) root.findViewById(R.id.image);
-        LinearLayout keypadLayout = (LinearLayout) root.findViewById(R.id.layout_keypad);
-        LinearLayout menuLayout = (LinearLayout) root.findViewById(R.id.layout_menu);
-        LinearLayout muteLayout = (LinearLayout) root.findViewById(R.id.layout_mute);
-        LinearLayout speakerLayout = (LinearLayout) root.findViewById(R.id.layout_speaker);
-        TextView nameText = (TextView) root.findViewById(R.id.txt_name);
-        TextView numberText = (TextView) root.findViewById(R.id.txt_number);
+        ImageView endCallButton = root.findViewById(R.id.btn_endcall);
+        ImageView keypadButton = root.findViewById(R.id.btn_keypad);
+        ImageView muteButton = root.findViewById(R.id.btn_mute);
+        ImageView speakerButton = root.findViewById(R.id.btn_speaker);
+        Chronometer chronometer = root.findViewById(R.id.chronometer);
+        CircleImageView avatar = root.findViewById(R.id.image);
+        LinearLayout keypadLayout = root.findViewById(R.id.layout_keypad);
+        LinearLayout menuLayout = root.findViewById(R.id.layout_menu);
+        LinearLayout muteLayout = root.findViewById(R.id.layout_mute);
+        LinearLayout speakerLayout = root.findViewById(R.id.layout_speaker);
+        TextView nameText = root.findViewById(R.id.txt_name);
+        TextView numberText = root.findViewById(R.id.txt_number);
 
         // Zero means every view was found. If several are missing, only the first in declaration
         // order is reported.

@@ -66,18 +66,18 @@ public class CallScreen_Recieved_8 extends AppCompatActivity {
 
         // Bind views, failing on the first one missing from the layout
         View root = getLayoutInflater().inflate(R.layout.activity_call_screen__recieved_8, null, false);
-        ImageView btnEndcall = (ImageView) root.findViewById(R.id.btn_endcall);
-        ImageView btnKeypad = (ImageView) root.findViewById(R.id.btn_keypad);
-        ImageView btnMute = (ImageView) root.findViewById(R.id.btn_mute);
-        ImageView btnSpeaker = (ImageView) root.findViewById(R.id.btn_speaker);
-        Chronometer chronometer = (Chronometer) root.findViewById(R.id.chronometer);
-        CircleImageView imageView = (CircleImageView) root.findViewById(R.id.image);
-        LinearLayout layoutKeypad = (LinearLayout) root.findViewById(R.id.layout_keypad);
-        LinearLayout layoutMenu = (LinearLayout) root.findViewById(R.id.layout_menu);
-        LinearLayout layoutMute = (LinearLayout) root.findViewById(R.id.layout_mute);
-        LinearLayout layoutSpeaker = (LinearLayout) root.findViewById(R.id.layout_speaker);
-        TextView txtName = (TextView) root.findViewById(R.id.txt_name);
-        TextView txtNumber = (TextView) root.findViewById(R.id.txt_number);
+        ImageView btnEndcall = root.findViewById(R.id.btn_endcall);
+        ImageView btnKeypad = root.findViewById(R.id.btn_keypad);
+        ImageView btnMute = root.findViewById(R.id.btn_mute);
+        ImageView btnSpeaker = root.findViewById(R.id.btn_speaker);
+        Chronometer chronometer = root.findViewById(R.id.chronometer);
+        CircleImageView imageView = root.findViewById(R.id.image);
+        LinearLayout layoutKeypad = root.findViewById(R.id.layout_keypad);
+        LinearLayout layoutMenu = root.findViewById(R.id.layout_menu);
+        LinearLayout layoutMute = root.findViewById(R.id.layout_mute);
+        LinearLayout layoutSpeaker = root.findViewById(R.id.layout_speaker);
+        TextView txtName = root.findViewById(R.id.txt_name);
+        TextView txtNumber = root.findViewById(R.id.txt_number);
         // Zero means every view was found. The checks run in field order, so only the first
         // missing ID is reported.
         int missingId = 0;
