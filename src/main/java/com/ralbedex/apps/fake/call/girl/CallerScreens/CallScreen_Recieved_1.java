@@ -32,9 +32,9 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
     public CallScreen1Binding binding_1;
     public MediaPlayer player;
     public String voiceuri;
-    public boolean speakeroff = false;
-    public boolean muteoff = false;
-    public boolean keypadoff = false;
+    public boolean speakerOn = false;
+    public boolean muteOn = false;
+    public boolean keypadOn = false;
     public int pausedPosition;
     @Override
     public void onBackPressed() {
@@ -105,23 +105,23 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
         binding_1 = new CallScreen1Binding(root, btnEndcall, btnKeypad, btnMute, btnSpeaker, chronometer,
                 image, layoutKeypad, layoutMenu, layoutMute, layoutSpeaker, txtName, txtNumber);
         setContentView(root);
-        String str3 = "n.a";
-        String string = getIntent().getStringExtra("name");
-        String str2 = getIntent().getStringExtra("phone");
-        String stringExtra = getIntent().getStringExtra("image");
+        String none = "n.a";
+        String name = getIntent().getStringExtra("name");
+        String phone = getIntent().getStringExtra("phone");
+        String imageUri = getIntent().getStringExtra("image");
         voiceuri = getIntent().getStringExtra("voice");
-        binding_1.txtName.setText(string);
-        binding_1.txtNumber.setText(str2);
+        binding_1.txtName.setText(name);
+        binding_1.txtNumber.setText(phone);
         // Setting the base to now makes the timer start at 00:00.
         binding_1.chronometer.setBase(SystemClock.elapsedRealtime());
         binding_1.chronometer.start();
         // getStringExtra returns null for an absent extra. Callers must therefore always send
         // "voice" and "image", using "n.a" for none, or equals throws here.
-        if (!voiceuri.equals(str3)) {
+        if (!voiceuri.equals(none)) {
             playVoice(Uri.parse(voiceuri));
         }
-        if (!stringExtra.equals(str3)) {
-            binding_1.image.setImageURI(Uri.parse(stringExtra));
+        if (!imageUri.equals(none)) {
+            binding_1.image.setImageURI(Uri.parse(imageUri));
         }
         binding_1.btnEndcall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,19 +136,19 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
             public void onClick(View view) {
                 // Each speaker toggle releases and replaces the player, so the clip restarts from
                 // its beginning. If voiceuri is not "n.a", player was already created in onCreate.
-                if (!speakeroff) {
-                    speakeroff = true;
+                if (!speakerOn) {
+                    speakerOn = true;
                     binding_1.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.speaker1_cancel));
                     if (!voiceuri.equals("n.a")) {
                         player.release();
-                        Uri parse = Uri.parse(voiceuri);
+                        Uri uri = Uri.parse(voiceuri);
                         // Replay on the default stream instead of the call stream
                         player = new MediaPlayer();
-                        if (parse != null) {
+                        if (uri != null) {
                             try {
-                                player.setDataSource(CallScreen_Recieved_1.this, parse);
+                                player.setDataSource(CallScreen_Recieved_1.this, uri);
                                 player.prepare();
-                                if (!muteoff) player.start();
+                                if (!muteOn) player.start();
                                 player.setLooping(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -159,7 +159,7 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
                 }
                 // Turning the speaker off returns to the voice-call stream through playVoice,
                 // again from the start.
-                speakeroff = false;
+                speakerOn = false;
                 binding_1.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.speaker1));
                 if (!voiceuri.equals("n.a")) {
                     player.release();
@@ -172,8 +172,8 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
         binding_1.btnMute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!muteoff) {
-                    muteoff = true;
+                if (!muteOn) {
+                    muteOn = true;
                     binding_1.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.mute1_cancel));
 
                     // player is null only when no voice was given. The position is read after
@@ -184,7 +184,7 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
                     }
                     return;
                 }
-                muteoff = false;
+                muteOn = false;
                 binding_1.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.mute1));
 
                 if (player != null) {
@@ -196,12 +196,12 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
         binding_1.layoutKeypad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The keypad toggle only swaps the icon; nothing else depends on keypadoff.
-                if (!keypadoff) {
-                    keypadoff = true;
+                // The keypad toggle only swaps the icon; nothing else depends on keypadOn.
+                if (!keypadOn) {
+                    keypadOn = true;
                     binding_1.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.keypad1_cancel));
                 } else {
-                    keypadoff = false;
+                    keypadOn = false;
                     binding_1.btnKeypad.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_1.this, R.drawable.keypad1));
                 }
             }
@@ -215,7 +215,7 @@ public class CallScreen_Recieved_1 extends AppCompatActivity {
             player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             player.setDataSource(this, uri);
             player.prepare();
-            if (!muteoff) player.start();
+            if (!muteOn) player.start();
             player.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();

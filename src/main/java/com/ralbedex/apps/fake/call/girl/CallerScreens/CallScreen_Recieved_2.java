@@ -31,8 +31,8 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
     public CallScreen2Binding binding_2;
     public MediaPlayer player;
     public String voiceuri;
-    public boolean speakeroff = false;
-    public boolean muteoff = false;
+    public boolean speakerOn = false;
+    public boolean muteOn = false;
     public int pausedPosition;
     @Override
     public void onBackPressed() {
@@ -81,22 +81,22 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
         LinearLayout root = (LinearLayout) view;
         binding_2 = new CallScreen2Binding(root, btnEndcall, btnMute, btnSpeaker, chronometer, image, txtName, txtNumber);
         setContentView(root);
-        String str3 = "n.a";
-        String string = getIntent().getStringExtra("name");
-        String str2 = getIntent().getStringExtra("phone");
-        String stringExtra = getIntent().getStringExtra("image");
+        String none = "n.a";
+        String name = getIntent().getStringExtra("name");
+        String phone = getIntent().getStringExtra("phone");
+        String imageUri = getIntent().getStringExtra("image");
         voiceuri = getIntent().getStringExtra("voice");
-        binding_2.txtName.setText(string);
-        binding_2.txtNumber.setText(str2);
+        binding_2.txtName.setText(name);
+        binding_2.txtNumber.setText(phone);
         binding_2.chronometer.setBase(SystemClock.elapsedRealtime());
         binding_2.chronometer.start();
         // Both "voice" and "image" extras must be present ("n.a" when unused), because a missing
         // extra is null and equals would throw.
-        if (!voiceuri.equals(str3)) {
+        if (!voiceuri.equals(none)) {
             playVoice(Uri.parse(voiceuri));
         }
-        if (!stringExtra.equals(str3)) {
-            binding_2.image.setImageURI(Uri.parse(stringExtra));
+        if (!imageUri.equals(none)) {
+            binding_2.image.setImageURI(Uri.parse(imageUri));
         }
         binding_2.btnEndcall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,19 +110,19 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
             public void onClick(View view) {
                 // The listener sits on the speaker button itself. Each toggle rebuilds the player,
                 // so the clip restarts from its beginning.
-                if (!speakeroff) {
-                    speakeroff = true;
+                if (!speakerOn) {
+                    speakerOn = true;
                     binding_2.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_2.this, R.drawable.speaker2_cancel));
                     if (!voiceuri.equals("n.a")) {
                         player.release();
-                        Uri parse = Uri.parse(voiceuri);
+                        Uri uri = Uri.parse(voiceuri);
                         // Replay on the default stream instead of the call stream
                         player = new MediaPlayer();
-                        if (parse != null) {
+                        if (uri != null) {
                             try {
-                                player.setDataSource(CallScreen_Recieved_2.this, parse);
+                                player.setDataSource(CallScreen_Recieved_2.this, uri);
                                 player.prepare();
-                                if (!muteoff) player.start();
+                                if (!muteOn) player.start();
                                 player.setLooping(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -132,7 +132,7 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
                     return;
                 }
                 // Switching back uses playVoice, which returns audio to the voice-call stream.
-                speakeroff = false;
+                speakerOn = false;
                 binding_2.btnSpeaker.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_2.this, R.drawable.speaker2));
                 if (!voiceuri.equals("n.a")) {
                     player.release();
@@ -143,8 +143,8 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
         binding_2.btnMute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!muteoff) {
-                    muteoff = true;
+                if (!muteOn) {
+                    muteOn = true;
                     binding_2.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_2.this, R.drawable.mute2_cancel));
                     // player stays null when no voice was given. The saved position lets unmuting
                     // resume at the same point.
@@ -154,7 +154,7 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
                     }
                     return;
                 }
-                muteoff = false;
+                muteOn = false;
                 binding_2.btnMute.setImageDrawable(ContextCompat.getDrawable(CallScreen_Recieved_2.this, R.drawable.mute2));
                 if (player != null) {
                     player.seekTo(pausedPosition);
@@ -171,7 +171,7 @@ public class CallScreen_Recieved_2 extends AppCompatActivity {
             player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             player.setDataSource(this, uri);
             player.prepare();
-            if (!muteoff) player.start();
+            if (!muteOn) player.start();
             player.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
