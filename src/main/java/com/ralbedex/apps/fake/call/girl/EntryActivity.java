@@ -103,7 +103,7 @@ public class EntryActivity extends AppCompatActivity {
             finish();
         } else {
             setContentView(R.layout.activity_entry);
-            privacyText = (TextView) findViewById(R.id.txt_privacy);
+            privacyText = findViewById(R.id.txt_privacy);
 
             privacyText.setOnClickListener(v -> {
 

@@ -158,8 +158,8 @@ public class SetupCall extends AppCompatActivity {
         final AlertDialog alertDialog = new AlertDialog.Builder(SetupCall.this).create();
         dialogView.findViewById(R.id.date_time_set).setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
-            DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
-            TimePicker timePicker = (TimePicker) dialogView.findViewById(R.id.time_picker);
+            DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
+            TimePicker timePicker = dialogView.findViewById(R.id.time_picker);
 
             Calendar selectedCalendar = Calendar.getInstance();
             Calendar currentCalendar = Calendar.getInstance();
@@ -246,7 +246,7 @@ public class SetupCall extends AppCompatActivity {
             // The transparent background inset by 20 px lets the layout's own shape show with a
             // margin around it.
             if (permissionDialog.getWindow() != null) {
-              Drawable back = new ColorDrawable(android.graphics.Color.TRANSPARENT);
+              Drawable back = new ColorDrawable(Color.TRANSPARENT);
               InsetDrawable inset = new InsetDrawable(back, 20);
               permissionDialog.getWindow().setBackgroundDrawable(inset);
             }
