@@ -1,8 +1,10 @@
 package com.ralbedex.apps.fake.call.girl;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -93,8 +95,8 @@ public class EntryActivity extends AppCompatActivity {
                 }
             }
 
-            // A result of 0 means granted; anything else routes through PermissionActivity first.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0)
+            // Anything but granted routes through PermissionActivity first.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 startActivity(new Intent(EntryActivity.this, PermissionActivity.class));
             else
                 startActivity(new Intent(EntryActivity.this, SplashActivity.class));

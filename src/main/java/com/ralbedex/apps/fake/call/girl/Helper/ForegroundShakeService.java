@@ -39,7 +39,7 @@ public class ForegroundShakeService extends Service {
         try {
             // Notification channels and the foreground notification exist only from API 26; on
             // older releases the service keeps running without a notification.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
                 notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 // IMPORTANCE_NONE keeps this channel's notification out of view while still
