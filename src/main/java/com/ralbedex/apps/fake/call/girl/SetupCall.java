@@ -171,19 +171,19 @@ public class SetupCall extends AppCompatActivity {
             // selectedCalendar takes the picked date but keeps the time of day from when it was
             // created, so the picked date is compared against now.
             if (!selectedCalendar.before(currentCalendar)) {
-              Calendar calendar = (Calendar) selectedCalendar.clone();
-              Calendar calendar2 = Calendar.getInstance();
-              calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+              Calendar targetCalendar = (Calendar) selectedCalendar.clone();
+              Calendar nowCalendar = Calendar.getInstance();
+              targetCalendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
               // The target keeps the picked date and takes the picked hour and minute. Example:
               // set at 10:00:00, tomorrow and 10:30 picked gives delayMillis = 88,200,000.
-              calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
+              targetCalendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
 
-              if (calendar.getTimeInMillis() <= calendar2.getTimeInMillis()) {
+              if (targetCalendar.getTimeInMillis() <= nowCalendar.getTimeInMillis()) {
                 Toast.makeText(SetupCall.this, "Time must be Greater or Equal to Current Time",
                         Toast.LENGTH_SHORT).show();
               } else {
                 // delay is measured from the moment the time is set
-                delayMillis = calendar.getTimeInMillis() - calendar2.getTimeInMillis();
+                delayMillis = targetCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis();
 
                 String hms = String.format("%02d:%02d:%02d",
                     TimeUnit.MILLISECONDS.toHours(delayMillis),
@@ -503,7 +503,6 @@ public class SetupCall extends AppCompatActivity {
         // scheduler can still be opened when the call fires. The flags are masked to the read and
         // write grant bits the picker returned.
         getContentResolver().takePersistableUriPermission(imageUri, takeFlags);
-        String.valueOf(imageUri);
         binding.addImage.setImageURI(imageUri);
       }
     }
