@@ -150,8 +150,8 @@ public class HistoryViewModel extends AndroidViewModel {
          * message, including 0 when the ID was already gone.
          */
         @Override
-        public void onPostExecute(Integer integer) {
-            if(!integer.equals(1)) {
+        public void onPostExecute(Integer deletedRows) {
+            if(!deletedRows.equals(1)) {
                 HistoryViewModel viewModel = viewModelRef.get();
                 Toast.makeText(viewModel.application.getApplicationContext(), "Failed to Delete", Toast.LENGTH_LONG).show();
             }

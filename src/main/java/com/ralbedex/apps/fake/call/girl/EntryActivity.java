@@ -112,9 +112,9 @@ public class EntryActivity extends AppCompatActivity {
                 // With no app to handle ACTION_VIEW, startActivity throws; the click then only
                 // logs a stack trace.
                 try {
-                    Intent mIntent = new Intent(Intent.ACTION_VIEW);
-                    mIntent.setData(Uri.parse("https://apps.example/privacypolicy.html"));
-                    startActivity(mIntent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("https://apps.example/privacypolicy.html"));
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

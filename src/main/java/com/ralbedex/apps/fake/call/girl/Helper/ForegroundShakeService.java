@@ -87,7 +87,7 @@ public class ForegroundShakeService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, 0);
 
-        Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         // Each start command builds a new detector and replaces the previous reference; the
         // listener does nothing on shake.

@@ -44,23 +44,23 @@ public class MyService extends Service {
 
 
         PendingIntent pendingIntent;
-        Intent intents = new Intent();
-        intents.putExtra("id", callId);
-        intents.putExtra("image", callerImage);
-        intents.putExtra("name", callerName);
-        intents.putExtra("phone", callerPhone);
-        intents.putExtra("voice", callVoice);
-        intents.putExtra("time", callTime);
-        intents.putExtra("date", callDate);
+        Intent notificationIntent = new Intent();
+        notificationIntent.putExtra("id", callId);
+        notificationIntent.putExtra("image", callerImage);
+        notificationIntent.putExtra("name", callerName);
+        notificationIntent.putExtra("phone", callerPhone);
+        notificationIntent.putExtra("voice", callVoice);
+        notificationIntent.putExtra("time", callTime);
+        notificationIntent.putExtra("date", callDate);
         // The "package" extra is used as the class name of an activity inside this app's package.
-        intents.setClassName("com.ralbedex.apps.fake.call.girl", packageName);
-        intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        notificationIntent.setClassName("com.ralbedex.apps.fake.call.girl", packageName);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // From Q, tapping the notification opens the call activity, and FLAG_UPDATE_CURRENT
         // replaces the extras of an earlier PendingIntent with the same alarmId. Below Q, the tap
         // intent carries nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            pendingIntent = PendingIntent.getActivity(this, alarmId, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(this, alarmId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(this, alarmId, new Intent(), 0);
         }
