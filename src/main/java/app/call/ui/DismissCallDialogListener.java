@@ -8,14 +8,14 @@ import com.ralbedex.apps.fake.call.girl.SetupCall;
  * Closes the SetupCall permission dialog without asking for contacts access.
  */
 public class DismissCallDialogListener implements View.OnClickListener {
-  public final SetupCall call;
+  public final SetupCall activity;
 
-  public DismissCallDialogListener(SetupCall call) {
-    this.call = call;
+  public DismissCallDialogListener(SetupCall activity) {
+    this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-    call.permissionDialog.dismiss();
+    activity.permissionDialog.dismiss();
   }
 }

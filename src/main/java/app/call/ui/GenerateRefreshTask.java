@@ -6,14 +6,14 @@ import com.ralbedex.apps.fake.call.girl.GenerateVoice;
  * Runnable that reloads the recordings list of the given GenerateVoice screen.
  */
 public class GenerateRefreshTask implements Runnable {
-  public final GenerateVoice voice;
+  public final GenerateVoice activity;
 
-  public GenerateRefreshTask(GenerateVoice voice) {
-    this.voice = voice;
+  public GenerateRefreshTask(GenerateVoice activity) {
+    this.activity = activity;
   }
 
   @Override
   public void run() {
-    voice.refreshRecordings();
+    activity.refreshRecordings();
   }
 }

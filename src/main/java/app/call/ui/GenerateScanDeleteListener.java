@@ -10,16 +10,16 @@ import com.ralbedex.apps.fake.call.girl.GenerateVoice;
  * uri means the scanner found nothing to remove.
  */
 public class GenerateScanDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
-  public final GenerateVoice voice;
+  public final GenerateVoice activity;
 
-  public GenerateScanDeleteListener(GenerateVoice voice) {
-    this.voice = voice;
+  public GenerateScanDeleteListener(GenerateVoice activity) {
+    this.activity = activity;
   }
 
   @Override
   public void onScanCompleted(String path, Uri uri) {
     if (uri != null) {
-      voice.getContentResolver().delete(uri, null, null);
+      activity.getContentResolver().delete(uri, null, null);
     }
   }
 }

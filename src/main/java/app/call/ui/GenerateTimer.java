@@ -9,28 +9,28 @@ import com.ralbedex.apps.fake.call.girl.GenerateVoice;
  * Counts elapsed time upward on each tick and ignores the remaining time passed in.
  */
 public class GenerateTimer extends CountDownTimer {
-  public final GenerateVoice voice;
+  public final GenerateVoice activity;
 
   public GenerateTimer(GenerateVoice activity, long kok, long important) {
     super(kok, important);
-    this.voice = activity;
+    this.activity = activity;
   }
 
   @Override
   public void onTick(long sec) {
     // Seconds roll into minutes at 60 and minutes into hours at 60, so 00:59:59 plus one tick
     // shows 01:00:00.
-    int secs = ++voice.seconds;
-    Button button = voice.binding.timerButton;
+    int secs = ++activity.seconds;
+    Button button = activity.binding.timerButton;
     if (secs == 60) {
-      voice.minutes++;
-      voice.seconds = 0;
+      activity.minutes++;
+      activity.seconds = 0;
     }
-    if (voice.minutes == 60) {
-      voice.hours++;
-      voice.minutes = 0;
+    if (activity.minutes == 60) {
+      activity.hours++;
+      activity.minutes = 0;
     }
-    button.setText(String.format("%02d:%02d:%02d", voice.hours, voice.minutes, voice.seconds));
+    button.setText(String.format("%02d:%02d:%02d", activity.hours, activity.minutes, activity.seconds));
   }
 
   @Override

@@ -10,14 +10,14 @@ import com.ralbedex.apps.fake.call.girl.SetupCall;
  * Click handler that opens the SetupCall screen, with AddContact as the starting context.
  */
 public class OpenSetupListener implements View.OnClickListener {
-  public final AddContact contact;
+  public final AddContact activity;
 
-  public OpenSetupListener(AddContact contact) {
-    this.contact = contact;
+  public OpenSetupListener(AddContact activity) {
+    this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-    contact.startActivity(new Intent(contact, SetupCall.class));
+    activity.startActivity(new Intent(activity, SetupCall.class));
   }
 }

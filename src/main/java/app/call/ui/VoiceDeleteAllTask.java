@@ -12,29 +12,29 @@ import com.ralbedex.apps.fake.call.girl.AddVoice;
  */
 public class VoiceDeleteAllTask implements Runnable {
   public final AddVoice.VoiceItemHolder holder;
-  public final AddVoice voice;
+  public final AddVoice activity;
 
-  public VoiceDeleteAllTask(AddVoice.VoiceItemHolder holder, AddVoice voice) {
+  public VoiceDeleteAllTask(AddVoice.VoiceItemHolder holder, AddVoice activity) {
     this.holder = holder;
-    this.voice = voice;
+    this.activity = activity;
   }
 
   @Override
   public void run() {
-    voice.deleteDialog.dismiss();
+    activity.deleteDialog.dismiss();
     Toast.makeText(holder.contextRef.get(), "All Recordings are Deleted", Toast.LENGTH_SHORT).show();
-    voice.binding.recordingsList.setVisibility(View.GONE);
-    voice.binding.deleteAllButton.setVisibility(View.GONE);
-    voice.binding.emptyView.setVisibility(View.VISIBLE);
+    activity.binding.recordingsList.setVisibility(View.GONE);
+    activity.binding.deleteAllButton.setVisibility(View.GONE);
+    activity.binding.emptyView.setVisibility(View.VISIBLE);
     // The list is cleared before the adapter is told, so the adapter sees zero items.
-    voice.recordings.clear();
-    voice.adapter.notifyDataSetChanged();
+    activity.recordings.clear();
+    activity.adapter.notifyDataSetChanged();
     try {
       // ask the media scanner to rescan the recordings folder
       Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
       // A failure here is only logged, and the screen stays cleared.
-      intent.setData(Uri.parse(voice.folderPath));
-      voice.sendBroadcast(intent);
+      intent.setData(Uri.parse(activity.folderPath));
+      activity.sendBroadcast(intent);
     } catch (Exception ex) {
       ex.printStackTrace();
     }

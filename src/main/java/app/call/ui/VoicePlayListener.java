@@ -14,10 +14,10 @@ import java.util.Timer;
  * Plays or pauses one recording from the list and keeps its progress bar up to date.
  */
 public class VoicePlayListener implements RecordingAdapter.RecordingActionListener {
-  public final AddVoice voice;
+  public final AddVoice activity;
 
-  public VoicePlayListener(AddVoice voice) {
-    this.voice = voice;
+  public VoicePlayListener(AddVoice activity) {
+    this.activity = activity;
   }
 
   @Override
@@ -29,10 +29,10 @@ public class VoicePlayListener implements RecordingAdapter.RecordingActionListen
       boolean isPlaying) {
     // A pause saves the position and name so that playing the same recording again resumes there.
     if (isPlaying) {
-      if (voice.mediaPlayer.isPlaying()) {
-        voice.pausedPosition = voice.mediaPlayer.getCurrentPosition();
-        voice.pausedName = voice.recordings.get(position).name;
-        voice.mediaPlayer.pause();
+      if (activity.mediaPlayer.isPlaying()) {
+        activity.pausedPosition = activity.mediaPlayer.getCurrentPosition();
+        activity.pausedName = activity.recordings.get(position).name;
+        activity.mediaPlayer.pause();
         // set the icon to play
         playIcon.setVisibility(View.VISIBLE);
         pauseIcon.setVisibility(View.GONE);
@@ -40,10 +40,10 @@ public class VoicePlayListener implements RecordingAdapter.RecordingActionListen
     } else {
       try {
         // Reset first so the player can take a new data source whatever state it is in.
-        voice.mediaPlayer.reset();
-        voice.mediaPlayer.setDataSource(voice, voice.recordings.get(position).uri);
-        voice.mediaPlayer.prepare();
-        voice.mediaPlayer.start();
+        activity.mediaPlayer.reset();
+        activity.mediaPlayer.setDataSource(activity, activity.recordings.get(position).uri);
+        activity.mediaPlayer.prepare();
+        activity.mediaPlayer.start();
         // set the icon to pause
         playIcon.setVisibility(View.GONE);
         pauseIcon.setVisibility(View.VISIBLE);
@@ -54,23 +54,23 @@ public class VoicePlayListener implements RecordingAdapter.RecordingActionListen
       }
 
       // Any running timer is cancelled so only one progress task updates the bar.
-      if (!voice.timerRunning) {
-        voice.timer = new Timer();
+      if (!activity.timerRunning) {
+        activity.timer = new Timer();
       } else {
-        voice.timer.cancel();
-        voice.timer = new Timer();
+        activity.timer.cancel();
+        activity.timer = new Timer();
       }
 
       // resume a paused recording where it stopped
-      if (voice.pausedName.equals(voice.recordings.get(position).name) && voice.pausedPosition > 0) {
-        voice.mediaPlayer.seekTo(voice.pausedPosition);
+      if (activity.pausedName.equals(activity.recordings.get(position).name) && activity.pausedPosition > 0) {
+        activity.mediaPlayer.seekTo(activity.pausedPosition);
       }
 
       // The duration in milliseconds becomes the bar maximum, and progress updates start at once,
       // then every 1000 ms.
-      voice.duration = voice.mediaPlayer.getDuration();
-      progressBar.setMax((int) voice.duration);
-      voice.timer.schedule(new VoiceProgressTask(voice, progressBar, playIcon, pauseIcon), 0, 1000);
+      activity.duration = activity.mediaPlayer.getDuration();
+      progressBar.setMax((int) activity.duration);
+      activity.timer.schedule(new VoiceProgressTask(activity, progressBar, playIcon, pauseIcon), 0, 1000);
     }
   }
 }

@@ -14,17 +14,17 @@ import java.util.TimerTask;
  * changes are posted to it.
  */
 public class VoiceProgressTask extends TimerTask {
-  public final AddVoice voice;
+  public final AddVoice activity;
   public final RoundedHorizontalProgressBar bar;
   public final ImageView playIcon;
   public final ImageView pauseIcon;
 
   public VoiceProgressTask(
-      AddVoice voice,
+      AddVoice activity,
       RoundedHorizontalProgressBar progressBar,
       ImageView playIcon,
       ImageView pauseIcon) {
-    this.voice = voice;
+    this.activity = activity;
     this.bar = progressBar;
     this.playIcon = playIcon;
     this.pauseIcon = pauseIcon;
@@ -33,35 +33,35 @@ public class VoiceProgressTask extends TimerTask {
   @Override
   public void run() {
     try {
-      voice.currentPosition = voice.mediaPlayer.getCurrentPosition();
-      voice.runOnUiThread(
+      activity.currentPosition = activity.mediaPlayer.getCurrentPosition();
+      activity.runOnUiThread(
           new Runnable() {
             @Override
             public void run() {
-              bar.setProgress((int) voice.currentPosition);
-              voice.timerRunning = true;
+              bar.setProgress((int) activity.currentPosition);
+              activity.timerRunning = true;
             }
           });
 
       // The completion listener is set again on every tick. On finish it shows the play icon,
       // clears the resume position and stops the timer.
-      voice.mediaPlayer.setOnCompletionListener(
+      activity.mediaPlayer.setOnCompletionListener(
           new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-              voice.runOnUiThread(
+              activity.runOnUiThread(
                   new Runnable() {
                     @Override
                     public void run() {
-                      bar.setProgress((int) voice.duration);
+                      bar.setProgress((int) activity.duration);
                       playIcon.setVisibility(View.VISIBLE);
                       pauseIcon.setVisibility(View.GONE);
-                      voice.pausedPosition = 0;
+                      activity.pausedPosition = 0;
                     }
                   });
               mediaPlayer.reset();
-              voice.timer.cancel();
-              voice.timerRunning = false;
+              activity.timer.cancel();
+              activity.timerRunning = false;
             }
           });
     } catch (IllegalStateException ex) {

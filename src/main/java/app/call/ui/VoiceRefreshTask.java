@@ -6,14 +6,14 @@ import com.ralbedex.apps.fake.call.girl.AddVoice;
  * Runnable that reloads the recordings list of the given AddVoice screen.
  */
 public class VoiceRefreshTask implements Runnable {
-  public final AddVoice voice;
+  public final AddVoice activity;
 
-  public VoiceRefreshTask(AddVoice voice) {
-    this.voice = voice;
+  public VoiceRefreshTask(AddVoice activity) {
+    this.activity = activity;
   }
 
   @Override
   public void run() {
-    voice.refreshRecordings();
+    activity.refreshRecordings();
   }
 }

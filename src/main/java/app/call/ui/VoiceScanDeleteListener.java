@@ -10,16 +10,16 @@ import com.ralbedex.apps.fake.call.girl.AddVoice;
  * uri means the scanner found nothing to remove.
  */
 public class VoiceScanDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
-  public final AddVoice voice;
+  public final AddVoice activity;
 
-  public VoiceScanDeleteListener(AddVoice voice) {
-    this.voice = voice;
+  public VoiceScanDeleteListener(AddVoice activity) {
+    this.activity = activity;
   }
 
   @Override
   public void onScanCompleted(String path, Uri uri) {
     if (uri != null) {
-      voice.getContentResolver().delete(uri, null, null);
+      activity.getContentResolver().delete(uri, null, null);
     }
   }
 }

@@ -32,13 +32,13 @@ public class RecordingVoiceClickListener implements View.OnClickListener {
         // The listener must be a GeneratePlayListener; its activity supplies the preferences, the
         // player and the context to start from.
         GeneratePlayListener playListener = (GeneratePlayListener) adapter.listener;
-        playListener.voice.preferences.edit().putBoolean("voice", true).apply();
+        playListener.activity.preferences.edit().putBoolean("voice", true).apply();
         // Stop any preview playback before leaving the screen
-        if (playListener.voice.mediaPlayer.isPlaying()) {
+        if (playListener.activity.mediaPlayer.isPlaying()) {
             // After release the player instance can't be used again.
-            playListener.voice.mediaPlayer.release();
+            playListener.activity.mediaPlayer.release();
         }
-        playListener.voice.startActivity(new Intent(playListener.voice, SetupCall.class)
+        playListener.activity.startActivity(new Intent(playListener.activity, SetupCall.class)
                 .putExtra("voice", voice)
                 .putExtra("name", name)
                 .putExtra("contact", contact)

@@ -31,13 +31,13 @@ public class VoiceSelectListener implements View.OnLongClickListener {
         int theme = adapter.recordings.get(position).theme;
         VoicePlayListener listener = (VoicePlayListener) adapter.actionListener;
         // apply() saves in the background, so the flag is written before the next screen starts.
-        listener.voice.selectionPrefs.edit().putBoolean("voice", true).apply();
+        listener.activity.selectionPrefs.edit().putBoolean("voice", true).apply();
         // Stop any running preview before switching to call setup
-        if (listener.voice.mediaPlayer.isPlaying()) {
-            listener.voice.mediaPlayer.release();
+        if (listener.activity.mediaPlayer.isPlaying()) {
+            listener.activity.mediaPlayer.release();
         }
-        listener.voice.startActivity(
-                new Intent(listener.voice, SetupCall.class)
+        listener.activity.startActivity(
+                new Intent(listener.activity, SetupCall.class)
                         .putExtra("voice", voice)
                         .putExtra("name", name)
                         .putExtra("contact", contact)

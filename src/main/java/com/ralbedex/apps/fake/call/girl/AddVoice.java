@@ -51,15 +51,15 @@ public class AddVoice extends RecordingsActivity {
   public static class VoiceItemHolder implements Runnable {
     public final WeakReference<Context> contextRef;
 
-    public VoiceItemHolder(AddVoice voice) {
-      this.contextRef = new WeakReference<Context>(voice);
+    public VoiceItemHolder(AddVoice activity) {
+      this.contextRef = new WeakReference<Context>(activity);
     }
 
     @Override
     public void run() {
-      AddVoice voice = (AddVoice) contextRef.get();
-      voice.deleteAllRecordings();
-      voice.runOnUiThread(new VoiceDeleteAllTask(this, voice));
+      AddVoice activity = (AddVoice) contextRef.get();
+      activity.deleteAllRecordings();
+      activity.runOnUiThread(new VoiceDeleteAllTask(this, activity));
     }
   }
 }

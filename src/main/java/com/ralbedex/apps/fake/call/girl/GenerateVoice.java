@@ -51,15 +51,15 @@ public class GenerateVoice extends RecordingsActivity {
   public static class GenerateItemHolder implements Runnable {
     public final WeakReference<Context> contextRef;
 
-    public GenerateItemHolder(GenerateVoice voice) {
-      this.contextRef = new WeakReference<Context>(voice);
+    public GenerateItemHolder(GenerateVoice activity) {
+      this.contextRef = new WeakReference<Context>(activity);
     }
 
     @Override
     public void run() {
-      GenerateVoice voice = (GenerateVoice) contextRef.get();
-      voice.deleteAllRecordings();
-      voice.runOnUiThread(new GenerateDeleteAllTask(this, voice));
+      GenerateVoice activity = (GenerateVoice) contextRef.get();
+      activity.deleteAllRecordings();
+      activity.runOnUiThread(new GenerateDeleteAllTask(this, activity));
     }
   }
 }
