@@ -1,7 +1,6 @@
 package app.call.ui;
 
 import android.os.CountDownTimer;
-import android.widget.Button;
 
 import com.ralbedex.apps.fake.call.girl.GenerateVoice;
 
@@ -11,18 +10,17 @@ import com.ralbedex.apps.fake.call.girl.GenerateVoice;
 public class GenerateTimer extends CountDownTimer {
   public final GenerateVoice activity;
 
-  public GenerateTimer(GenerateVoice activity, long kok, long important) {
-    super(kok, important);
+  public GenerateTimer(GenerateVoice activity, long millisInFuture, long countDownInterval) {
+    super(millisInFuture, countDownInterval);
     this.activity = activity;
   }
 
   @Override
-  public void onTick(long sec) {
+  public void onTick(long millisUntilFinished) {
     // Seconds roll into minutes at 60 and minutes into hours at 60, so 00:59:59 plus one tick
     // shows 01:00:00.
-    int secs = ++activity.seconds;
-    Button button = activity.binding.timerButton;
-    if (secs == 60) {
+    activity.seconds++;
+    if (activity.seconds == 60) {
       activity.minutes++;
       activity.seconds = 0;
     }
@@ -30,7 +28,7 @@ public class GenerateTimer extends CountDownTimer {
       activity.hours++;
       activity.minutes = 0;
     }
-    button.setText(String.format("%02d:%02d:%02d", activity.hours, activity.minutes, activity.seconds));
+    activity.binding.timerButton.setText(String.format("%02d:%02d:%02d", activity.hours, activity.minutes, activity.seconds));
   }
 
   @Override
