@@ -94,12 +94,12 @@ public class CallLogAdapter extends RecyclerView.Adapter {
 
         public CallLogItemViewHolder(View itemView) {
             super(itemView);
-            photo = (CircleImageView) itemView.findViewById(R.id.circleimage);
-            CardView itemlayout = (CardView) itemView.findViewById(R.id.Itemlayout);
-            nameView = (TextView) itemView.findViewById(R.id.model_name);
-            numberView = (TextView) itemView.findViewById(R.id.model_number);
-            dayView = (TextView) itemView.findViewById(R.id.model_day);
-            timeView = (TextView) itemView.findViewById(R.id.model_time);
+            photo = itemView.findViewById(R.id.circleimage);
+            CardView itemlayout = itemView.findViewById(R.id.Itemlayout);
+            nameView = itemView.findViewById(R.id.model_name);
+            numberView = itemView.findViewById(R.id.model_number);
+            dayView = itemView.findViewById(R.id.model_day);
+            timeView = itemView.findViewById(R.id.model_time);
             container = itemView;
         }
 

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.fakecall.history.CallLogSelectionCallback;
-
 import com.ralbedex.apps.fake.call.girl.R;
 
 /**
@@ -35,11 +33,11 @@ public class CallLogItemClickListener implements View.OnClickListener {
             // The flag changes before the callback, so the listener sees the updated list.
             if (!adapter.items.get(position).selected) {
                 adapter.items.get(position).selected = true;
-                ((CallLogSelectionCallback) adapter.listener).onItemSelectionChanged(adapter.items, adapter.allSelected, position, true);
+                adapter.listener.onItemSelectionChanged(adapter.items, adapter.allSelected, position, true);
                 holder.tickView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_tick_unchecked));
             } else {
                 adapter.items.get(position).selected = false;
-                ((CallLogSelectionCallback) adapter.listener).onItemSelectionChanged(adapter.items, adapter.allSelected, position, false);
+                adapter.listener.onItemSelectionChanged(adapter.items, adapter.allSelected, position, false);
                 holder.tickView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_tick_checked));
 
 

@@ -42,7 +42,7 @@ public class CallLogSelectAdapter extends RecyclerView.Adapter {
     public int imageSize;
 
     /**
-     * Row listeners cast this to CallLogSelectionCallback, so it must be one and must be set
+     * Row listeners call this, so it must be set
      * before the first click or long press.
      */
     public CallSelectionListener listener;
@@ -162,13 +162,13 @@ public class CallLogSelectAdapter extends RecyclerView.Adapter {
 
         public CallLogViewHolder(View itemView) {
             super(itemView);
-            photo = (CircleImageView) itemView.findViewById(R.id.circleimage);
-            CardView itemlayout = (CardView) itemView.findViewById(R.id.Itemlayout);
-            nameView = (TextView) itemView.findViewById(R.id.model_name);
-            numberView = (TextView) itemView.findViewById(R.id.model_number);
-            dayView = (TextView) itemView.findViewById(R.id.model_day);
-            timeView = (TextView) itemView.findViewById(R.id.model_time);
-            tickView = (ImageView) itemView.findViewById(R.id.img_tick);
+            photo = itemView.findViewById(R.id.circleimage);
+            CardView itemlayout = itemView.findViewById(R.id.Itemlayout);
+            nameView = itemView.findViewById(R.id.model_name);
+            numberView = itemView.findViewById(R.id.model_number);
+            dayView = itemView.findViewById(R.id.model_day);
+            timeView = itemView.findViewById(R.id.model_time);
+            tickView = itemView.findViewById(R.id.img_tick);
             container = itemView;
         }
 

@@ -2,10 +2,8 @@ package app.calls.ui;
 
 import android.view.View;
 
-import app.fakecall.history.CallLogSelectionCallback;
-
 /**
- * Long-pressing any call-log row flips selection mode and tells the listener, which must be a
+ * Long-pressing any call-log row flips selection mode and tells the listener, which is a
  * CallLogSelectionCallback.
  */
 public class CallLogToggleAllLongClickListener implements View.OnLongClickListener {
@@ -20,10 +18,10 @@ public class CallLogToggleAllLongClickListener implements View.OnLongClickListen
     public boolean onLongClick(View view) {
         if (adapter.allSelected) {
             adapter.allSelected = false;
-            ((CallLogSelectionCallback) adapter.listener).onSelectionModeChanged(false);
+            adapter.listener.onSelectionModeChanged(false);
         } else {
             adapter.allSelected = true;
-            ((CallLogSelectionCallback) adapter.listener).onSelectionModeChanged(true);
+            adapter.listener.onSelectionModeChanged(true);
 
         }
         // Returning true consumes the press, so no click follows.

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.fakecall.history.ContactSelectionCallback;
-
 import com.ralbedex.apps.fake.call.girl.R;
 
 /**
@@ -35,11 +33,11 @@ public class ContactItemClickListener implements View.OnClickListener {
             // updated.
             if (!adapter.items.get(position).selected) {
                 adapter.items.get(position).selected = true;
-                ((ContactSelectionCallback) adapter.listener).onItemSelectionChanged(adapter.items, adapter.allSelected, position, true);
+                adapter.listener.onItemSelectionChanged(adapter.items, adapter.allSelected, position, true);
                 holder.tickView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_tick_unchecked));
             } else {
                 adapter.items.get(position).selected = false;
-                ((ContactSelectionCallback) adapter.listener).onItemSelectionChanged(adapter.items, adapter.allSelected, position, false);
+                adapter.listener.onItemSelectionChanged(adapter.items, adapter.allSelected, position, false);
                 holder.tickView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_tick_checked));
 
 

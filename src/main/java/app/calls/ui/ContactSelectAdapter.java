@@ -39,7 +39,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter {
     public int imageSize;
 
     /**
-     * Row listeners cast this to ContactSelectionCallback, so it must be one, and must be set
+     * Row listeners call this, so it must be set
      * before the first click or long press.
      */
     public ContactSelectionListener listener;
@@ -164,12 +164,12 @@ public class ContactSelectAdapter extends RecyclerView.Adapter {
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            photo = (CircleImageView) itemView.findViewById(R.id.circleimage);
-            nameView = (TextView) itemView.findViewById(R.id.model_name);
-            numberView = (TextView) itemView.findViewById(R.id.model_number);
-            dayView = (TextView) itemView.findViewById(R.id.model_day);
-            timeView = (TextView) itemView.findViewById(R.id.model_time);
-            tickView = (ImageView) itemView.findViewById(R.id.img_tick);
+            photo = itemView.findViewById(R.id.circleimage);
+            nameView = itemView.findViewById(R.id.model_name);
+            numberView = itemView.findViewById(R.id.model_number);
+            dayView = itemView.findViewById(R.id.model_day);
+            timeView = itemView.findViewById(R.id.model_time);
+            tickView = itemView.findViewById(R.id.img_tick);
             container = itemView;
         }
     }

@@ -88,11 +88,11 @@ public class ContactsAdapter extends RecyclerView.Adapter {
 
         public ContactsViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txt_title);
-            nameView = (TextView) itemView.findViewById(R.id.txt_name);
-            numberView = (TextView) itemView.findViewById(R.id.txt_number);
-            cardView = (CardView) itemView.findViewById(R.id.layout_card);
-            container = (LinearLayout) itemView.findViewById(R.id.layout_main);
+            title = itemView.findViewById(R.id.txt_title);
+            nameView = itemView.findViewById(R.id.txt_name);
+            numberView = itemView.findViewById(R.id.txt_number);
+            cardView = itemView.findViewById(R.id.layout_card);
+            container = itemView.findViewById(R.id.layout_main);
 
         }
 

@@ -2,8 +2,6 @@ package app.calls.ui;
 
 import android.view.View;
 
-import app.call.ui.VoicePlayListener;
-
 /**
  * Forwards a click to VoicePlayListener.togglePlayback with this row's position, progress bar and
  * both buttons. The final true is passed through as is.
@@ -26,7 +24,7 @@ public class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The concrete listener, a VoicePlayListener, does the work.
-        ((VoicePlayListener) adapter.actionListener).togglePlayback(
+        adapter.actionListener.togglePlayback(
                 position,
                 holder.progressBar,
                 holder.playButton,

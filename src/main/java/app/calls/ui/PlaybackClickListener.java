@@ -2,8 +2,6 @@ package app.calls.ui;
 
 import android.view.View;
 
-import app.call.ui.VoicePlayListener;
-
 /**
  * Same as RecordingPlayClickListener but for RecordingAdapter, whose actionListener must be a
  * VoicePlayListener.
@@ -25,6 +23,6 @@ public class PlaybackClickListener implements View.OnClickListener {
         // The chosen position is stored before all rows are rebound and playback is toggled.
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
-        ((VoicePlayListener) adapter.actionListener).togglePlayback(position, holder.progressBar, holder.playButton, holder.pauseButton, false);
+        adapter.actionListener.togglePlayback(position, holder.progressBar, holder.playButton, holder.pauseButton, false);
     }
 }

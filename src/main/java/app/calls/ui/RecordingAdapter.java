@@ -98,7 +98,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.Reco
     }
 
     /**
-     * VoicePlayListener implements it. Callers cast it to VoicePlayListener to reach playback.
+     * VoicePlayListener implements it; the select listener casts it to reach the activity.
      */
     public interface RecordingActionListener {
         void togglePlayback(int position, RoundedHorizontalProgressBar progressBar, ImageView playIcon, ImageView pauseIcon, boolean isPlaying);

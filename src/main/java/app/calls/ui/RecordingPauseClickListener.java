@@ -2,8 +2,6 @@ package app.calls.ui;
 
 import android.view.View;
 
-import app.call.ui.GeneratePlayListener;
-
 /**
  * Pauses through the same togglePlayback call with true as the last argument. The chosen row and
  * the other rows are left alone.
@@ -23,6 +21,6 @@ public class RecordingPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((GeneratePlayListener) adapter.listener).togglePlayback(position, holder.progressBar, holder.playButton, holder.pauseButton, true);
+        adapter.listener.togglePlayback(position, holder.progressBar, holder.playButton, holder.pauseButton, true);
     }
 }

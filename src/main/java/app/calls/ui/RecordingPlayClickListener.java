@@ -2,8 +2,6 @@ package app.calls.ui;
 
 import android.view.View;
 
-import app.call.ui.GeneratePlayListener;
-
 /**
  * Marks this row as the chosen one, rebinds all rows so the others reset, then toggles playback.
  */
@@ -25,6 +23,6 @@ public class RecordingPlayClickListener implements View.OnClickListener {
         // untouched.
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
-        ((GeneratePlayListener) adapter.listener).togglePlayback(position, holder.progressBar, holder.playButton, holder.pauseButton, false);
+        adapter.listener.togglePlayback(position, holder.progressBar, holder.playButton, holder.pauseButton, false);
     }
 }

@@ -34,7 +34,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter {
     public ArrayList<Recording> recordings;
 
     /**
-     * Must be a GeneratePlayListener, because the play, pause and apply listeners all cast it.
+     * Must be a GeneratePlayListener, because the apply listener casts it.
      */
     public RecordingActionListener listener;
 
@@ -94,13 +94,13 @@ public class RecordingsAdapter extends RecyclerView.Adapter {
 
         public RecordingViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.rec_title);
-            durationView = (TextView) itemView.findViewById(R.id.rec_duration);
-            playButton = (ImageView) itemView.findViewById(R.id.img_play);
-            pauseButton = (ImageView) itemView.findViewById(R.id.img_pause);
-            applyButton = (Button) itemView.findViewById(R.id.btn_apply);
-            progressBar = (RoundedHorizontalProgressBar) itemView.findViewById(R.id.progress_bar);
-            LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.layout);
+            titleView = itemView.findViewById(R.id.rec_title);
+            durationView = itemView.findViewById(R.id.rec_duration);
+            playButton = itemView.findViewById(R.id.img_play);
+            pauseButton = itemView.findViewById(R.id.img_pause);
+            applyButton = itemView.findViewById(R.id.btn_apply);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            LinearLayout layout = itemView.findViewById(R.id.layout);
         }
 
     }

@@ -2,8 +2,6 @@ package app.calls.ui;
 
 import android.view.View;
 
-import app.fakecall.history.ContactSelectionCallback;
-
 /**
  * Long-pressing any row flips the adapter's selection mode and reports the new state to the
  * listener.
@@ -20,10 +18,10 @@ public class ToggleAllLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         if (adapter.allSelected) {
             adapter.allSelected = false;
-            ((ContactSelectionCallback) adapter.listener).onSelectionModeChanged(false);
+            adapter.listener.onSelectionModeChanged(false);
         } else {
             adapter.allSelected = true;
-            ((ContactSelectionCallback) adapter.listener).onSelectionModeChanged(true);
+            adapter.listener.onSelectionModeChanged(true);
 
         }
         // Returning true consumes the long press, so no regular click follows it.
