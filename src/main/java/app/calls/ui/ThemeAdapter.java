@@ -2,6 +2,7 @@ package app.calls.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,10 +43,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
     @Override
     public void onBindViewHolder(@NonNull ThemeViewHolder holder, int position) {
-        // Each bind makes a paint with a shadow of radius 10, offset 0 across and 2 down. The
-        // colour -16777216 is 0xFF000000, opaque black.
+        // Each bind makes a paint with a black shadow of radius 10, offset 0 across and 2 down.
         Paint paint = new Paint();
-        paint.setShadowLayer(10.0F, 0.0F, 2.0F, -16777216);
+        paint.setShadowLayer(10.0F, 0.0F, 2.0F, Color.BLACK);
         ThemeItem item = themes.get(position);
         holder.image.setImageDrawable(ContextCompat.getDrawable(context, item.imageRes));
         // The image is drawn in a software layer with that paint, which is what lets the shadow
