@@ -32,7 +32,7 @@ public class GenerateDeleteAllTask implements Runnable {
     try {
       // ask the media scanner to rescan the recordings folder
       Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-      // A failure here is only logged, and the screen stays cleared as before.
+      // A failure here is only logged, and the screen stays cleared.
       intent.setData(Uri.parse(activity.folderPath));
       activity.sendBroadcast(intent);
     } catch (Exception ex) {
