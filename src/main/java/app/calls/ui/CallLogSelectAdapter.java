@@ -26,7 +26,7 @@ import app.fakecall.history.CallLogSelectionCallback;
 import java.util.List;
 
 /**
- * Call-log list with per-row ticks. allSelected decides whether row clicks toggle selection at
+ * Call-log list with per-row ticks. selectionMode decides whether row clicks toggle selection at
  * all.
  */
 public class CallLogSelectAdapter extends RecyclerView.Adapter {
@@ -37,7 +37,7 @@ public class CallLogSelectAdapter extends RecyclerView.Adapter {
 
     public List<CallData> items;
 
-    public boolean allSelected = false;
+    public boolean selectionMode = false;
 
     public int imageSize;
 

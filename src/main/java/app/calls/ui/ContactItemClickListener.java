@@ -28,16 +28,16 @@ public class ContactItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Items can only be toggled while selection mode is active
-        if (adapter.allSelected) {
+        if (adapter.selectionMode) {
             // The flag changes before the listener is told, so the callback sees the list already
             // updated.
             if (!adapter.items.get(position).selected) {
                 adapter.items.get(position).selected = true;
-                adapter.listener.onItemSelectionChanged(adapter.items, adapter.allSelected, position, true);
+                adapter.listener.onItemSelectionChanged(adapter.items, adapter.selectionMode, position, true);
                 holder.tickView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_tick_unchecked));
             } else {
                 adapter.items.get(position).selected = false;
-                adapter.listener.onItemSelectionChanged(adapter.items, adapter.allSelected, position, false);
+                adapter.listener.onItemSelectionChanged(adapter.items, adapter.selectionMode, position, false);
                 holder.tickView.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_tick_checked));
 
 

@@ -25,7 +25,7 @@ import app.fakecall.history.ContactSelectionCallback;
 import java.util.List;
 
 /**
- * Call-history rows with an optional tick. allSelected switches selection mode, while showTick and
+ * Scheduled-call rows with an optional tick. selectionMode is on the adapter, while showTick and
  * selected are kept on each item.
  */
 public class ContactSelectAdapter extends RecyclerView.Adapter {
@@ -44,7 +44,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter {
      */
     public ContactSelectionListener listener;
 
-    public boolean allSelected = false;
+    public boolean selectionMode = false;
 
     public ContactSelectAdapter(Context context) {
         this.context = context;

@@ -16,11 +16,11 @@ public class ToggleAllLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (adapter.allSelected) {
-            adapter.allSelected = false;
+        if (adapter.selectionMode) {
+            adapter.selectionMode = false;
             adapter.listener.onSelectionModeChanged(false);
         } else {
-            adapter.allSelected = true;
+            adapter.selectionMode = true;
             adapter.listener.onSelectionModeChanged(true);
 
         }
