@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +94,6 @@ public class CallLogAdapter extends RecyclerView.Adapter {
         public CallLogItemViewHolder(View itemView) {
             super(itemView);
             photo = itemView.findViewById(R.id.circleimage);
-            CardView itemlayout = itemView.findViewById(R.id.Itemlayout);
             nameView = itemView.findViewById(R.id.model_name);
             numberView = itemView.findViewById(R.id.model_number);
             dayView = itemView.findViewById(R.id.model_day);

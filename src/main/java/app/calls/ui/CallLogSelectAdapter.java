@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,7 +162,6 @@ public class CallLogSelectAdapter extends RecyclerView.Adapter {
         public CallLogViewHolder(View itemView) {
             super(itemView);
             photo = itemView.findViewById(R.id.circleimage);
-            CardView itemlayout = itemView.findViewById(R.id.Itemlayout);
             nameView = itemView.findViewById(R.id.model_name);
             numberView = itemView.findViewById(R.id.model_number);
             dayView = itemView.findViewById(R.id.model_day);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,7 +99,6 @@ public class RecordingsAdapter extends RecyclerView.Adapter {
             pauseButton = itemView.findViewById(R.id.img_pause);
             applyButton = itemView.findViewById(R.id.btn_apply);
             progressBar = itemView.findViewById(R.id.progress_bar);
-            LinearLayout layout = itemView.findViewById(R.id.layout);
         }
 
     }
