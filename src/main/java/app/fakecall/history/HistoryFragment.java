@@ -84,37 +84,37 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_history, viewGroup, false);
-        // i always holds the ID being looked up, so the exception below can name the first missing
-        // view.
-        int i = R.id.deletebtn;
-        Button button = (Button) inflate.findViewById(R.id.deletebtn);
-        if (button != null) {
-            i = R.id.img_menu;
-            ImageView imgMenu = (ImageView) inflate.findViewById(R.id.img_menu);
+        // missingId always holds the ID being looked up, so the exception below can name the first
+        // missing view.
+        int missingId = R.id.deletebtn;
+        Button deletebtn = inflate.findViewById(R.id.deletebtn);
+        if (deletebtn != null) {
+            missingId = R.id.img_menu;
+            ImageView imgMenu = inflate.findViewById(R.id.img_menu);
             if (imgMenu != null) {
-                i = R.id.img_privacy;
-                ImageView ImageView = (ImageView) inflate.findViewById(R.id.img_privacy);
-                if (ImageView != null) {
-                    i = R.id.layout_selected;
-                    LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layout_selected);
-                    if (linearLayout != null) {
-                        i = R.id.no_items;
-                        LinearLayout noItemLayout = (LinearLayout) inflate.findViewById(R.id.no_items);
+                missingId = R.id.img_privacy;
+                ImageView imgPrivacy = inflate.findViewById(R.id.img_privacy);
+                if (imgPrivacy != null) {
+                    missingId = R.id.layout_selected;
+                    LinearLayout layoutSelected = inflate.findViewById(R.id.layout_selected);
+                    if (layoutSelected != null) {
+                        missingId = R.id.no_items;
+                        LinearLayout noItemLayout = inflate.findViewById(R.id.no_items);
                         if (noItemLayout != null) {
-                            i = R.id.recycleview;
-                            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycleview);
+                            missingId = R.id.recycleview;
+                            RecyclerView recyclerView = inflate.findViewById(R.id.recycleview);
                             if (recyclerView != null) {
-                                i = R.id.select_all;
-                                TextView selectAllBtn = (TextView) inflate.findViewById(R.id.select_all);
+                                missingId = R.id.select_all;
+                                TextView selectAllBtn = inflate.findViewById(R.id.select_all);
                                 if (selectAllBtn != null) {
-                                    i = R.id.txt_selected;
-                                    TextView textView = (TextView) inflate.findViewById(R.id.txt_selected);
-                                    if (textView != null) {
+                                    missingId = R.id.txt_selected;
+                                    TextView txtSelected = inflate.findViewById(R.id.txt_selected);
+                                    if (txtSelected != null) {
                                         // The root is cast directly, so fragment_history must have
                                         // a LinearLayout as its root.
-                                        LinearLayout linearLayout2 = (LinearLayout) inflate;
-                                        this.binding = new FragmentHistoryBinding(linearLayout2, button, imgMenu, ImageView, linearLayout, noItemLayout, recyclerView, selectAllBtn, textView);
-                                        return linearLayout2;
+                                        LinearLayout rootView = (LinearLayout) inflate;
+                                        this.binding = new FragmentHistoryBinding(rootView, deletebtn, imgMenu, imgPrivacy, layoutSelected, noItemLayout, recyclerView, selectAllBtn, txtSelected);
+                                        return rootView;
                                     }
                                 }
                             }
@@ -125,7 +125,7 @@ public class HistoryFragment extends Fragment {
         }
         // Reached only when a required view is absent. The message carries that view's resource
         // name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -73,34 +73,34 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        // i2 holds the ID currently being looked up, so the exception below names the first view
-        // that was not found.
-        int i2 = R.id.f2_adplaceholder;
-        FrameLayout p = (FrameLayout) view.findViewById(R.id.f2_adplaceholder);
-        if (p != null) {
-            i2 = R.id.img_menu;
-            ImageView imageView = (ImageView) view.findViewById(R.id.img_menu);
-            if (imageView != null) {
-                i2 = R.id.img_privacy;
-                ImageView imageView1 = (ImageView) view.findViewById(R.id.img_privacy);
-                if (imageView1 != null) {
-                    i2 = R.id.switch_button_shake;
-                    SwitchButton switchButton = (SwitchButton) view.findViewById(R.id.switch_button_shake);
-                    if (switchButton != null) {
-                        i2 = R.id.switch_button_vibration;
-                        SwitchButton switchButton1 = (SwitchButton) view.findViewById(R.id.switch_button_vibration);
-                        if (switchButton1 != null) {
+        // missingId holds the ID currently being looked up, so the exception below names the first
+        // view that was not found.
+        int missingId = R.id.f2_adplaceholder;
+        FrameLayout f2Adplaceholder = view.findViewById(R.id.f2_adplaceholder);
+        if (f2Adplaceholder != null) {
+            missingId = R.id.img_menu;
+            ImageView imgMenu = view.findViewById(R.id.img_menu);
+            if (imgMenu != null) {
+                missingId = R.id.img_privacy;
+                ImageView imgPrivacy = view.findViewById(R.id.img_privacy);
+                if (imgPrivacy != null) {
+                    missingId = R.id.switch_button_shake;
+                    SwitchButton switchButtonShake = view.findViewById(R.id.switch_button_shake);
+                    if (switchButtonShake != null) {
+                        missingId = R.id.switch_button_vibration;
+                        SwitchButton switchButtonVibration = view.findViewById(R.id.switch_button_vibration);
+                        if (switchButtonVibration != null) {
                             // The layout's root view must be a ScrollView, or this cast throws
                             // ClassCastException.
                             ScrollView scrollView = (ScrollView) view;
-                            binding = new FragmentSettingsBinding(scrollView, p, imageView, imageView1, switchButton, switchButton1);
+                            binding = new FragmentSettingsBinding(scrollView, f2Adplaceholder, imgMenu, imgPrivacy, switchButtonShake, switchButtonVibration);
                             return scrollView;
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public static final int DEFAULT_FLAGS = 0;
