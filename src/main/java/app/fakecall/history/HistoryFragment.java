@@ -2,6 +2,7 @@ package app.fakecall.history;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -134,7 +135,7 @@ public class HistoryFragment extends Fragment {
         // is left below.
         binding.txtSelected.setText("Long press to selected items individually");
         adapter.deselectAll();
-        binding.deletebtn.setVisibility(View.GONE);;
+        binding.deletebtn.setVisibility(View.GONE);
         binding.selectAll.setText("Select All");
         adapter.clearSelection();
         selectedCount=0;
@@ -171,17 +172,17 @@ public class HistoryFragment extends Fragment {
         adapter = new CallLogSelectAdapter(getActivity());
         adapter.listener = new CallLogSelectAdapter.CallSelectionListener() {
             @Override
-            public void onSelectionModeChanged(boolean z) {
+            public void onSelectionModeChanged(boolean isSelectionMode) {
                 // Entering selection mode shows the delete button with a count of 0. Leaving it
                 // clears every selection and the tally.
-                if (z) {
+                if (isSelectionMode) {
                     binding.txtSelected.setText("Selected items ( " + 0 + " )");
                     binding.deletebtn.setVisibility(View.VISIBLE);
                     adapter.selectAll();
                 } else {
                     binding.txtSelected.setText("Long press to selected items individually");
                     adapter.deselectAll();
-                    binding.deletebtn.setVisibility(View.GONE);;
+                    binding.deletebtn.setVisibility(View.GONE);
                     binding.selectAll.setText("Select All");
                     adapter.clearSelection();
                     selectedCount=0;
@@ -190,18 +191,18 @@ public class HistoryFragment extends Fragment {
             }
 
             @Override
-            public void onItemSelectionChanged(List<CallData> list, boolean z, int i,boolean check) {
-                // Acts only while z is true. selectedCount moves by one per toggle and never goes
+            public void onItemSelectionChanged(List<CallData> list, boolean isSelectionMode, int position,boolean checked) {
+                // Acts only while isSelectionMode is true. selectedCount moves by one per toggle and never goes
                 // below 0. When it equals list.size(), e.g. 4 of 4, the button flips to "Unselect
                 // All".
-                if (z) {
+                if (isSelectionMode) {
                     selectedItems = list;
-                    if(check){
+                    if(checked){
                         if(selectedCount<=list.size()){
                             selectedCount++;
                         }
                     }
-                    if(!check){
+                    if(!checked){
                         if(selectedCount>0){
                             selectedCount--;
                         }
@@ -241,7 +242,7 @@ public class HistoryFragment extends Fragment {
                 } else {
                     binding.recycleview.setVisibility(View.GONE);
                     binding.noItems.setVisibility(View.VISIBLE);
-                    binding.deletebtn.setVisibility(View.GONE);;
+                    binding.deletebtn.setVisibility(View.GONE);
                     binding.selectAll.setVisibility(View.GONE);
                     binding.layoutSelected.setVisibility(View.GONE);
                 }
@@ -256,27 +257,26 @@ public class HistoryFragment extends Fragment {
                 // Each click builds a new dialog with a fresh StringBuilder, so policy text never
                 // piles up across openings.
                 StringBuilder stringBuilder = new StringBuilder();
-                AlertDialog.Builder aVar = new AlertDialog.Builder(getActivity());
-                LayoutInflater inflater = getLayoutInflater();
-                View inflate = inflater.inflate(R.layout.privacypolicy_design, null);
-                aVar.setView(inflate);
-                TextView textView1 = inflate.findViewById(R.id.privacyData);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                View dialogView = getLayoutInflater().inflate(R.layout.privacypolicy_design, null);
+                builder.setView(dialogView);
+                TextView privacyText = dialogView.findViewById(R.id.privacyData);
                 // The asset is read off the main thread and the loader posts the text back, so it
                 // may appear after the dialog is already showing.
-                new Thread(new PrivacyPolicyLoader(HistoryFragment.this,stringBuilder,textView1)).start();
+                new Thread(new PrivacyPolicyLoader(HistoryFragment.this,stringBuilder,privacyText)).start();
                 try {
                     // If building fails, the exception is only logged and privacyDialog keeps its
                     // previous value, which is null on the first click.
-                    privacyDialog = aVar.create();
+                    privacyDialog = builder.create();
                     if (privacyDialog.getWindow() != null) {
-                        // A ColorDrawable of 0 is fully transparent, so only the inflated layout's
-                        // own background shows.
-                        privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        // A transparent window background leaves only the inflated layout's own
+                        // background showing.
+                        privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                TextView privacyDialogButton = inflate.findViewById(R.id.privacyButton);
+                TextView privacyDialogButton = dialogView.findViewById(R.id.privacyButton);
                 privacyDialogButton.setTypeface(ResourcesCompat.getFont(getActivity(), R.font.roboto_regular));
                 // Toggles the dialog: one already showing is dismissed, otherwise it is shown.
                 if (privacyDialog != null && privacyDialog.isShowing()) {
@@ -300,20 +300,18 @@ public class HistoryFragment extends Fragment {
                     DialogInterface.OnClickListener confirm = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
                             // One listener serves both buttons, so it branches on which.
                             switch (which) {
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     dialog.dismiss();
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     // Only items whose selected flag is set are deleted, each
                                     // through its own DeleteHistoryTask. The DAO is passed in a
                                     // WeakReference.
                                     for (int i = 0; i < selectedItems.size(); i++) {
                                         if(selectedItems.get(i).selected){
-                                            WeakReference reference = new WeakReference<>(viewModel.dao);
-                                            new HistoryViewModel.DeleteHistoryTask(reference).execute(new CallData[]{selectedItems.get(i)});
+                                            new HistoryViewModel.DeleteHistoryTask(new WeakReference<>(viewModel.dao)).execute(new CallData[]{selectedItems.get(i)});
                                         }
                                     }
                                     // The labels reset at once, without waiting for the delete
@@ -350,10 +348,10 @@ public class HistoryFragment extends Fragment {
                     // are set before this click returns; onPostExecute runs later on the main
                     // thread. On an exception, both keep their old values while allSelected and
                     // the label have already flipped.
-                    SelectAllTask task1 = new SelectAllTask(new WeakReference<>(HistoryFragment.this));
-                    task1.execute(allItems);
+                    SelectAllTask selectAllTask = new SelectAllTask(new WeakReference<>(HistoryFragment.this));
+                    selectAllTask.execute(allItems);
                     try {
-                        selectedItems = task1.get();
+                        selectedItems = selectAllTask.get();
                         selectedCount = selectedItems.size();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
@@ -365,15 +363,15 @@ public class HistoryFragment extends Fragment {
                     binding.selectAll.setText("Select All");
                     // Waits the same way as above. selectedCount goes to 0 even if the task
                     // returns flagged items.
-                    DeselectAllTask task = new DeselectAllTask(new WeakReference<>(HistoryFragment.this));
-                    task.execute(allItems);
+                    DeselectAllTask deselectAllTask = new DeselectAllTask(new WeakReference<>(HistoryFragment.this));
+                    deselectAllTask.execute(allItems);
                     try {
-                        selectedItems = task.get();
+                        selectedItems = deselectAllTask.get();
                         selectedCount = 0;
-                    } catch (ExecutionException e2) {
-                        e2.printStackTrace();
-                    } catch (InterruptedException e3) {
-                        e3.printStackTrace();
+                    } catch (ExecutionException e) {
+                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -394,8 +392,8 @@ public class HistoryFragment extends Fragment {
         public final WeakReference<HistoryFragment> fragmentRef;
         public ProgressDialog progressDialog;
 
-        public SelectAllTask(WeakReference<HistoryFragment> homeFragmentWeakReference) {
-            fragmentRef = homeFragmentWeakReference;
+        public SelectAllTask(WeakReference<HistoryFragment> historyFragmentRef) {
+            fragmentRef = historyFragmentRef;
         }
 
         @Override
@@ -451,8 +449,8 @@ public class HistoryFragment extends Fragment {
         public WeakReference<HistoryFragment> fragmentRef;
         public ProgressDialog progressDialog;
 
-        public DeselectAllTask(WeakReference<HistoryFragment> homeFragmentWeakReference) {
-            fragmentRef = homeFragmentWeakReference;
+        public DeselectAllTask(WeakReference<HistoryFragment> historyFragmentRef) {
+            fragmentRef = historyFragmentRef;
         }
 
         @Override
@@ -486,7 +484,7 @@ public class HistoryFragment extends Fragment {
             // Resets the UI and the tally to zero whatever doInBackground returned; the list is
             // redrawn here, on the main thread, with the ticks hidden.
             historyFragment.adapter.deselectAll();
-            historyFragment.binding.deletebtn.setVisibility(View.GONE);;
+            historyFragment.binding.deletebtn.setVisibility(View.GONE);
             historyFragment.binding.txtSelected.setText("Selected items ( " + 0 + " )");
             historyFragment.selectedCount = 0;
             progressDialog.dismiss();
