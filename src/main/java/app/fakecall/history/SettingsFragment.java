@@ -3,6 +3,7 @@ package app.fakecall.history;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -111,26 +112,26 @@ public class SettingsFragment extends Fragment {
         // With no activity, nothing below runs: no ad request, no listeners and no switch state.
         if(getActivity()!=null) {
             Context context = getActivity();
-            String testAdId = getResources().getString(R.string.native_advance_id);
+            String adUnitId = getResources().getString(R.string.native_advance_id);
 
             o0.f(context, "context cannot be null");
             zj2 clientFactory = mk2.j.b;
             jb adapterCreator = new jb();
             Objects.requireNonNull(clientFactory);
-            uk2 loaderBuilder = (uk2) new ik2(clientFactory, context, testAdId, adapterCreator).b(context, false);
+            uk2 loaderBuilder = (uk2) new ik2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
 
             c.e.b.a.a.d_2 adLoader = null;
 
 
             /*=    FOR LOADING Native ad     =*/
-            NativeAdLoadListener adLoader1 = new NativeAdLoadListener(this);
+            NativeAdLoadListener nativeAdListener = new NativeAdLoadListener(this);
             // Each ad setup step catches its own RemoteException and logs it, so one failed step
             // does not stop the steps after it.
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                loaderBuilder.M1(new i5(adLoader1));
+                loaderBuilder.M1(new i5(nativeAdListener));
             } catch (RemoteException e) {
                 c.e.b.a.a.w.a_2.M1("Failed to add google native ad listener", e);
             }
@@ -244,10 +245,10 @@ public class SettingsFragment extends Fragment {
             binding.imgPrivacy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AlertDialog.Builder privacyDialog = new AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     View privacyView = getLayoutInflater().inflate(R.layout.privacypolicy_design, null);
-                    privacyDialog.setView(privacyView);
-                    TextView textView = (TextView) privacyView.findViewById(R.id.privacyData);
+                    builder.setView(privacyView);
+                    TextView textView = privacyView.findViewById(R.id.privacyData);
                     // Filled on the loader's background thread and read only in its posted
                     // main-thread callback.
                     StringBuilder textBuilder = new StringBuilder();
@@ -258,15 +259,15 @@ public class SettingsFragment extends Fragment {
                     // The dialog is built and shown while the text may still be loading; the
                     // TextView is filled whenever the loader's post runs.
                     try{
-                        dialog = privacyDialog.create();
-                        // A ColorDrawable with color 0 is fully transparent, so only the inflated
-                        // layout's own background shows.
+                        dialog = builder.create();
+                        // A transparent window background leaves only the inflated layout's own
+                        // background showing.
                         if(dialog.getWindow() != null)
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     } catch (Exception e){
                         e.printStackTrace();
                     }
-                    TextView dismiss = (TextView) privacyView.findViewById(R.id.privacyButton);
+                    TextView dismiss = privacyView.findViewById(R.id.privacyButton);
                     dismiss.setTypeface(ResourcesCompat.getFont(getActivity(),R.font.roboto_regular));
                     // dialog holds the one just built unless building threw; in that case the
                     // previous dialog, or null, is used here.
