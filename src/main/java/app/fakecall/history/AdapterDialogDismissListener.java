@@ -3,17 +3,17 @@ package app.fakecall.history;
 import android.view.View;
 
 /**
- * Reads adapter.privacyDialog at click time, closing whichever dialog is current.
+ * Reads fragment.privacyDialog at click time, closing whichever dialog is current.
  */
 public class AdapterDialogDismissListener implements View.OnClickListener {
-    public final HomeFragment adapter;
+    public final HomeFragment fragment;
 
-    public AdapterDialogDismissListener(HomeFragment adapter) {
-        this.adapter=adapter;
+    public AdapterDialogDismissListener(HomeFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override
     public void onClick(View v) {
-        adapter.privacyDialog.dismiss();
+        fragment.privacyDialog.dismiss();
     }
 }

@@ -15,12 +15,12 @@ import java.io.InputStreamReader;
  * to load the text file data in the dialog
  */
 public class AdapterPrivacyPolicyLoader  implements Runnable{
-    public final HomeFragment adapter;
+    public final HomeFragment fragment;
     public final StringBuilder text;
     public final TextView textView;
 
-    public AdapterPrivacyPolicyLoader(HomeFragment adapter, StringBuilder stringBuilder, TextView textView) {
-        this.adapter=adapter;
+    public AdapterPrivacyPolicyLoader(HomeFragment fragment, StringBuilder stringBuilder, TextView textView) {
+        this.fragment=fragment;
         this.text=stringBuilder;
         this.textView=textView;
     }
@@ -30,7 +30,7 @@ public class AdapterPrivacyPolicyLoader  implements Runnable{
         try {
             // Same steps as PrivacyPolicyLoader: readLine drops line endings, so lines join with
             // no separator.
-            InputStream inputStream = adapter.getActivity().getAssets().open("fakecall_privacypolicy.txt");
+            InputStream inputStream = fragment.getActivity().getAssets().open("fakecall_privacypolicy.txt");
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(inputStream));
             String line;

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -151,8 +150,7 @@ public class HomeFragment extends Fragment {
                                             // constructor.
                                             HistoryFragment fragment = new HistoryFragment(drawerLayout);
 
-                                            FragmentManager ft = HomeFragment.this.getActivity().getSupportFragmentManager();
-                                            FragmentTransaction transaction = ft.beginTransaction();
+                                            FragmentTransaction transaction = HomeFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
 
                                             transaction.replace(R.id.container, fragment);
 
@@ -305,9 +303,7 @@ public class HomeFragment extends Fragment {
 
                 // The loader gets sb and privacyText and runs alongside the dialog setup; the
                 // dialog is shown without waiting for it.
-                Thread t=new Thread(new AdapterPrivacyPolicyLoader(HomeFragment.this, sb, privacyText));
-
-                t.start();
+                new Thread(new AdapterPrivacyPolicyLoader(HomeFragment.this, sb, privacyText)).start();
 
 
                 builder.setView(dialogView);
@@ -316,7 +312,7 @@ public class HomeFragment extends Fragment {
                 //for transparent dialog
 
                 try {
-                    // If builder.a() throws, privacyDialog keeps the dialog from an earlier click,
+                    // If builder.create() throws, privacyDialog keeps the dialog from an earlier click,
                     // or null on the first click. With null, nothing is shown.
                     privacyDialog=builder.create();
                     if (privacyDialog.getWindow() != null) {
