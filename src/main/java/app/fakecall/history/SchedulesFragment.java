@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.data.HistoryViewModel;
 import app.fakecall.databinding.SchedulesLayout;
-import app.call.ui.model.CallData;
 import app.call.ui.model.CallHistoryItem;
 import app.calls.ui.ContactSelectAdapter;
 
@@ -166,7 +165,6 @@ public class SchedulesFragment extends Fragment {
         // list and a count of 0.
         allItems =new ArrayList<>();
         //Building the list to be displayed :
-        List<CallData> callListItems = new ArrayList<>();
 
         selectedItems=new ArrayList<>();
 
@@ -313,9 +311,7 @@ public class SchedulesFragment extends Fragment {
 
                 // The loader gets sb and privacyText and runs alongside the dialog setup; the
                 // dialog is shown without waiting for it.
-                Thread t=new Thread(new PolicyTextLoader(SchedulesFragment.this, sb, privacyText));
-
-                t.start();
+                new Thread(new PolicyTextLoader(SchedulesFragment.this, sb, privacyText)).start();
 
 
                 builder.setView(dialogView);
@@ -507,8 +503,8 @@ public class SchedulesFragment extends Fragment {
 
         public final WeakReference<SchedulesFragment>fragmentRef;
         public ProgressDialog progressDialog;
-        public SelectAllTask(WeakReference<SchedulesFragment> a) {
-            fragmentRef=a;
+        public SelectAllTask(WeakReference<SchedulesFragment> schedulesFragmentRef) {
+            fragmentRef=schedulesFragmentRef;
         }
 
 
@@ -573,8 +569,8 @@ public class SchedulesFragment extends Fragment {
 
         public WeakReference<SchedulesFragment> fragmentRef;
         public ProgressDialog progressDialog;
-        public DeselectAllTask(WeakReference<SchedulesFragment> a) {
-            fragmentRef=a;
+        public DeselectAllTask(WeakReference<SchedulesFragment> schedulesFragmentRef) {
+            fragmentRef=schedulesFragmentRef;
         }
 
         @SafeVarargs

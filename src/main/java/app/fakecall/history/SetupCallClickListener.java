@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralbedex.apps.fake.call.girl.SetupCall;
 
 /**
- * Opens SetupCall. s.getActivity() is evaluated at click time, not when the listener is built.
+ * Opens SetupCall. owner.getActivity() is evaluated at click time, not when the listener is built.
  */
 public class SetupCallClickListener implements View.OnClickListener {
     public final SchedulesFragment owner;
@@ -17,8 +17,7 @@ public class SetupCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SchedulesFragment s = owner;
-        Intent intent = new Intent(s.getActivity(), SetupCall.class);
-        s.getActivity().startActivity(intent);
+        Intent intent = new Intent(owner.getActivity(), SetupCall.class);
+        owner.getActivity().startActivity(intent);
     }
 }
