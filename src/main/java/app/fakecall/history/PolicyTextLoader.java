@@ -47,8 +47,7 @@ public class PolicyTextLoader implements Runnable {
             // whatever text was read, possibly none.
             e.printStackTrace();
         }
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 Log.i("lengthL","run: asdaca"+textBuilder.length());

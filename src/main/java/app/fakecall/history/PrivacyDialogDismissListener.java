@@ -8,8 +8,8 @@ import android.view.View;
 public class PrivacyDialogDismissListener implements View.OnClickListener {
     public final HistoryFragment fragment;
 
-    public PrivacyDialogDismissListener(HistoryFragment histryfragment) {
-        this.fragment=histryfragment;
+    public PrivacyDialogDismissListener(HistoryFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

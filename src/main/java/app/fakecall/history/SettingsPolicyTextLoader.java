@@ -47,8 +47,7 @@ public class SettingsPolicyTextLoader implements Runnable {
         }
         // This also runs after an IOException, so a failed read still posts, with partial or empty
         // text.
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 Log.i("lengthL","run: asdaca"+textBuilder.length());
