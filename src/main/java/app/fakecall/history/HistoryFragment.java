@@ -84,36 +84,36 @@ public class HistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.fragment_history, viewGroup, false);
+        View root = inflater.inflate(R.layout.fragment_history, viewGroup, false);
         // missingId always holds the ID being looked up, so the exception below can name the first
         // missing view.
         int missingId = R.id.deletebtn;
-        Button deletebtn = inflate.findViewById(R.id.deletebtn);
+        Button deletebtn = root.findViewById(R.id.deletebtn);
         if (deletebtn != null) {
             missingId = R.id.img_menu;
-            ImageView imgMenu = inflate.findViewById(R.id.img_menu);
+            ImageView imgMenu = root.findViewById(R.id.img_menu);
             if (imgMenu != null) {
                 missingId = R.id.img_privacy;
-                ImageView imgPrivacy = inflate.findViewById(R.id.img_privacy);
+                ImageView imgPrivacy = root.findViewById(R.id.img_privacy);
                 if (imgPrivacy != null) {
                     missingId = R.id.layout_selected;
-                    LinearLayout layoutSelected = inflate.findViewById(R.id.layout_selected);
+                    LinearLayout layoutSelected = root.findViewById(R.id.layout_selected);
                     if (layoutSelected != null) {
                         missingId = R.id.no_items;
-                        LinearLayout noItemLayout = inflate.findViewById(R.id.no_items);
+                        LinearLayout noItemLayout = root.findViewById(R.id.no_items);
                         if (noItemLayout != null) {
                             missingId = R.id.recycleview;
-                            RecyclerView recyclerView = inflate.findViewById(R.id.recycleview);
+                            RecyclerView recyclerView = root.findViewById(R.id.recycleview);
                             if (recyclerView != null) {
                                 missingId = R.id.select_all;
-                                TextView selectAllBtn = inflate.findViewById(R.id.select_all);
+                                TextView selectAllBtn = root.findViewById(R.id.select_all);
                                 if (selectAllBtn != null) {
                                     missingId = R.id.txt_selected;
-                                    TextView txtSelected = inflate.findViewById(R.id.txt_selected);
+                                    TextView txtSelected = root.findViewById(R.id.txt_selected);
                                     if (txtSelected != null) {
                                         // The root is cast directly, so fragment_history must have
                                         // a LinearLayout as its root.
-                                        LinearLayout rootView = (LinearLayout) inflate;
+                                        LinearLayout rootView = (LinearLayout) root;
                                         this.binding = new FragmentHistoryBinding(rootView, deletebtn, imgMenu, imgPrivacy, layoutSelected, noItemLayout, recyclerView, selectAllBtn, txtSelected);
                                         return rootView;
                                     }
@@ -126,7 +126,7 @@ public class HistoryFragment extends Fragment {
         }
         // Reached only when a required view is absent. The message carries that view's resource
         // name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
